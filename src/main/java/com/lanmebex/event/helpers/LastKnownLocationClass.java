@@ -1,0 +1,7 @@
+package com.lanmebex.event.helpers;
+
+/**
+ * Currently has no members.
+ */
+public class LastKnownLocationClass {
+}
