@@ -420,17 +420,17 @@ public class CameraActivity extends BaseActivity {
             multipartUploadRequest.setNotificationConfig(new UploadNotificationConfig());
             multipartUploadRequest.setDelegate(new UploadStatusDelegate() {
                 @Override
-                public void onProgress(UploadInfo uploadInfo) {
+                public void onProgress(Context context, UploadInfo uploadInfo) {
 
                 }
 
                 @Override
-                public void onError(UploadInfo uploadInfo, Exception exception) {
+                public void onError(Context context, UploadInfo uploadInfo, ServerResponse serverResponse, Exception exception) {
 
                 }
 
                 @Override
-                public void onCompleted(UploadInfo uploadInfo, ServerResponse serverResponse) {
+                public void onCompleted(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
                     String string = serverResponse.getBodyAsString();
                     // The storage reply is XML; its Key becomes the media reference registered
                     // with the server.
@@ -447,7 +447,7 @@ public class CameraActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onCancelled(UploadInfo uploadInfo) {
+                public void onCancelled(Context context, UploadInfo uploadInfo) {
 
                 }
             });

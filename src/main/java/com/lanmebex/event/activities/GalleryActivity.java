@@ -162,6 +162,8 @@ public class GalleryActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("volunteersFragment", volunteerId);
             bundle.putInt("volunteerFragmentId", 5);
+            ControllerFunctions.getInstance().startActivityWithExtras(this, VolunteersActivity.class, bundle, "volunteersFragment");
+            finish();
         }
        else
         {

@@ -1,6 +1,6 @@
 /*
- * Receives an alarm broadcast and logs that it arrived. The inner getNotifications Parser, on a
- * successful response, posts a notification; tapping it opens MasterActivity with the response
+ * Receives the alarm broadcast that SplashScreen sets and asks for the stored viewer's
+ * notifications. The inner getNotifications Parser, on a successful response, posts a notification; tapping it opens MasterActivity with the response
  * list attached under MasterActivity.ALARM_NOTIFICATION. Failures are shown as toasts.
  */
 package com.lanmebex.event.activities;
@@ -17,6 +17,8 @@ import android.util.Log;
 
 import com.lanmebex.event.R;
 import com.lanmebex.event.helpers.ControllerFunctions;
+import com.lanmebex.event.helpers.SharedPreferencesManager;
+import com.lanmebex.event.model.MenuNotification;
 import com.lanmebex.event.networking.Parser;
 
 import java.util.ArrayList;
@@ -28,6 +30,10 @@ public class NotificationService extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.d(TAG, "alarm start");
+        // A receiver has no window, so the request runs without the progress dialog.
+        new getNotifications(context, "viewer/notifications/list?viewer_id="
+                + SharedPreferencesManager.getSharedInstance(context).getCurrentUser().getUser_id(),
+                2, MenuNotification.class, false).execute();
 
     }
 

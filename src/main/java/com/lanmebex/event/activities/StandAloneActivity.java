@@ -96,7 +96,7 @@ public class StandAloneActivity extends BaseActivity implements DatePickerDialog
     Double xCoordination = 0.0;
     Double yCoordination = 0.0;
     /**
-     * Comma-terminated list built in searchRequest, for example "2,4,"; empty when no category box
+     * Comma-terminated list built in searchRequest, for example "1,4,"; empty when no category box
      * is checked.
      */
     private String checkedOptions = "";
@@ -323,7 +323,7 @@ public class StandAloneActivity extends BaseActivity implements DatePickerDialog
         activities = 0;
         localevent = 0;
         if (box_coffeeshop.isChecked())
-            checkedOptions += String.valueOf(2) + ",";
+            checkedOptions += String.valueOf(1) + ",";
         if (box_cinama.isChecked())
             checkedOptions += String.valueOf(3) + ",";
         if (box_activity.isChecked()) {

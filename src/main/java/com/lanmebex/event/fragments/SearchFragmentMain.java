@@ -164,11 +164,9 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
                    shopsTabEvent.setVisibility(View.VISIBLE);
                    shopsEvents.add(searchList.getEvents().get(i));
                }
-               // Category 2 turns on the coffee-bar tab but is added to localEvents, so
-               // coffeBarEvents is never filled here.
                if(searchList.getEvents().get(i).getCategoryId()==2){
                    coffeBarTabEvent.setVisibility(View.VISIBLE);
-                   localEvents.add(searchList.getEvents().get(i));
+                   coffeBarEvents.add(searchList.getEvents().get(i));
                }
                if(searchList.getEvents().get(i).getCategoryId()==5){
                    localEventTab.setVisibility(View.VISIBLE);
@@ -179,10 +177,9 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
             eventText.setText(getResources().getString(R.string.event));
             eventText.setVisibility(View.VISIBLE);
 
-            // Only these two event tabs get the fragment's onClick; coffeBarTabEvent is made
-            // visible but has no listener set.
             localEventTab.setOnClickListener(this);
             shopsTabEvent.setOnClickListener(this);
+            coffeBarTabEvent.setOnClickListener(this);
 
            eventText.setOnClickListener(new View.OnClickListener() {
                @Override
@@ -387,9 +384,7 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
                 coffeBarTabEvent.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
                 break;
             case R.id.coffeBarEventList:
-                // coffeBarEvents is never filled in onCreateView, so this tab always shows an
-                // empty list.
-                eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),coffeBarEvents,5);
+                eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),coffeBarEvents,2);
                 eventRecycler.setAdapter(eventAdapter);
                 eventRecycler.setLayoutManager(layoutManager);
                 coffeBarTabEvent.setPaintFlags(coffeBarTabEvent.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

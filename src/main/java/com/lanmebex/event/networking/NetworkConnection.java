@@ -15,6 +15,10 @@ public class NetworkConnection {
     public static final int POST = 1;
     public static final int GET = 2;
     /**
+     * System property that sets the api base address; without it the fixed address is used.
+     */
+    public static final String BASE_URL_PROPERTY = "event.api.base";
+    /**
      * Timeouts are in milliseconds: 100000 is 100 seconds of read wait, 150000 is 150 seconds to
      * connect.
      */
@@ -28,9 +32,9 @@ public class NetworkConnection {
     public String callingUrlConnection(String urlAddress, int MethodType, String Params)
             throws IOException {
         try {
-            // urlAddress is a path appended after the fixed api base, so it must not carry its own
+            // urlAddress is a path appended after the api base, so it must not carry its own
             // scheme or host.
-            httpurl = new URL("https://api.backend.example/api/" + urlAddress);
+            httpurl = new URL(System.getProperty(BASE_URL_PROPERTY, "https://api.backend.example/api/") + urlAddress);
 
             urlConnection = (HttpURLConnection) httpurl.openConnection();
             urlConnection.setReadTimeout(READTIMEOUT);

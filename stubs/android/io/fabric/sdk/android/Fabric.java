@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Fabric (not served): crash reporting is not run here, so starting kits does
+ * nothing.
+ */
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public class Fabric {
+    public static void with(Context context, Kit... kits) {
+    }
+}
