@@ -81,6 +81,13 @@ public class BackendServer {
         server.stop(0);
     }
 
+    /**
+     * One list of the store, to change as the backend's own data changes.
+     */
+    public synchronized List<Map<String, Object>> list(String name) {
+        return store.get(name);
+    }
+
     public synchronized byte[] file(String key) {
         return files.get(key);
     }

@@ -224,9 +224,10 @@ public class MasterActivity extends BaseActivity implements DatePickerDialog.OnD
                                           @Override
                                           public void onClick(View v) {
                                               Bundle bundle = new Bundle();
-                                              // Sends the current page index, 0 to 4, under
+                                              // Sends the current page's list id, 1 to 5 (the page
+                                              // index plus one, as the list rows send it), under
                                               // StandAloneActivity.EXTRA_FRAGMENT_ID.
-                                              bundle.putInt(StandAloneActivity.EXTRA_FRAGMENT_ID, masterViewPager.getCurrentItem());
+                                              bundle.putInt(StandAloneActivity.EXTRA_FRAGMENT_ID, masterViewPager.getCurrentItem() + 1);
                                               toolbarBtn.setText(getResources().getStringArray(R.array.tabs)[masterViewPager.getCurrentItem()]);
                                               ControllerFunctions.getInstance().startActivityWithExtras(MasterActivity.this, StandAloneActivity.class, bundle, StandAloneActivity.EXTRA_INSIDERACTIVITY);
                                           }
