@@ -70,6 +70,15 @@ public final class Host {
     }
 
     /**
+     * Taps a view and lets the main looper run, as between two taps of a person (ButterKnife's
+     * listeners ignore a tap until the looper has run after the last one).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * A viewer signed in as LoginActivity leaves it: the stored user with the backend's id.
      */
     public static User signIn(String account, String name) {
