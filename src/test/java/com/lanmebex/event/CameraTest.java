@@ -24,12 +24,9 @@ import com.lanmebex.event.fragments.ProfileFragment;
 
 import net.gotev.uploadservice.UploadService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -39,17 +36,11 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class CameraTest {
-    private BackendServer backend;
+public class CameraTest extends SignedInTest {
     private final Application application = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        backend = Host.startBackend();
-        Host.signIn("fb-1", "Ada");
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
     }
@@ -95,11 +86,6 @@ public class CameraTest {
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
         }
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /**

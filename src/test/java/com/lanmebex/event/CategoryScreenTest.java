@@ -13,34 +13,15 @@ import android.widget.TextView;
 import com.lanmebex.event.activities.StandAloneActivity;
 import com.lanmebex.event.fragments.StandAloneFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class CategoryScreenTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.startBackend();
-        Host.signIn("fb-1", "Ada");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class CategoryScreenTest extends SignedInTest {
 
     static StandAloneActivity open(int list, int tab) {
         Bundle bundle = new Bundle();

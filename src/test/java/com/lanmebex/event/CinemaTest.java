@@ -15,30 +15,11 @@ import com.lanmebex.event.fragments.CinamaFragment;
 import com.lanmebex.event.fragments.FilmsDetailsFragment;
 import com.lanmebex.event.fragments.StandAloneFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import backend.BackendServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class CinemaTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.startBackend();
-        Host.signIn("fb-1", "Ada");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class CinemaTest extends SignedInTest {
 
     private static String text(Fragment fragment, int id) {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();

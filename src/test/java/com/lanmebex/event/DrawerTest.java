@@ -21,33 +21,14 @@ import com.lanmebex.event.helpers.ControllerConstants;
 import com.lanmebex.event.helpers.SharedPreferencesManager;
 import com.lanmebex.event.model.SearchList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-import backend.BackendServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class DrawerTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.startBackend();
-        Host.signIn("fb-1", "Ada");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class DrawerTest extends SignedInTest {
 
     private static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();

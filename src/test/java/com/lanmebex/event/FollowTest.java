@@ -8,29 +8,10 @@ import android.widget.TextView;
 
 import com.lanmebex.event.activities.StandAloneActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class FollowTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.startBackend();
-        Host.signIn("fb-1", "Ada");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class FollowTest extends SignedInTest {
 
     private static TextView followButton(StandAloneActivity activity, String first) {
         CategoryScreenTest.list(activity, first);

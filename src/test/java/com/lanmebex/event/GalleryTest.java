@@ -11,36 +11,22 @@ import com.lanmebex.event.activities.MasterActivity;
 import com.lanmebex.event.adapter.FollowAdapter;
 import com.lanmebex.event.adapter.MyAlbumMediaAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class GalleryTest {
-    private BackendServer backend;
+public class GalleryTest extends SignedInTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = Host.startBackend();
-        Host.signIn("fb-1", "Ada");
         Host.get("place/follow?viewer_id=1&place_id=2");
         Map<String, Object> mine = new HashMap<>(backend.list("media").get(0));
         mine.put("viewer_id", 1L);
         backend.list("media").add(mine);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static RecyclerView list(GalleryActivity gallery, Class<?> adapter) {

@@ -12,31 +12,12 @@ import android.widget.TextView;
 import com.lanmebex.event.activities.MasterActivity;
 import com.lanmebex.event.activities.StandAloneActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import backend.BackendServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.startBackend();
-        Host.signIn("fb-1", "Ada");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class HomeTest extends SignedInTest {
 
     static RecyclerView page(MasterActivity master, int index) {
         return (RecyclerView) master.getSupportFragmentManager().getFragments().get(index).getView()

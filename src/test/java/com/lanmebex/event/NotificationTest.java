@@ -18,37 +18,18 @@ import com.lanmebex.event.activities.SplashScreen;
 import com.lanmebex.event.helpers.SharedPreferencesManager;
 import com.lanmebex.event.model.MenuNotification;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
-import backend.BackendServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class NotificationTest {
-    private BackendServer backend;
+public class NotificationTest extends SignedInTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     private final NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.startBackend();
-        Host.signIn("fb-1", "Ada");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     /**
      * Fires the alarm SplashScreen set, as the system does when it is due.

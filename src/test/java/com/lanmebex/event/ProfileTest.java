@@ -13,32 +13,13 @@ import com.lanmebex.event.fragments.ProfileFragment;
 import com.lanmebex.event.fragments.ProfileFragmentSearch;
 import com.lanmebex.event.fragments.StandAloneFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import backend.BackendServer;
-
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = ParcelingInstrumentation.class)
-public class ProfileTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.startBackend();
-        Host.signIn("fb-1", "Ada");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class ProfileTest extends SignedInTest {
 
     static RecyclerView firstRows(StandAloneActivity activity, String first) {
         CategoryScreenTest.list(activity, first);

@@ -10,30 +10,11 @@ import com.lanmebex.event.activities.GalleryActivity;
 import com.lanmebex.event.activities.StandAloneActivity;
 import com.lanmebex.event.activities.VolunteersActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import backend.BackendServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class VolunteersTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.startBackend();
-        Host.signIn("fb-1", "Ada");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class VolunteersTest extends SignedInTest {
 
     private static RecyclerView loaded(VolunteersActivity volunteers, int id, int rows) {
         RecyclerView list = (RecyclerView) volunteers.findViewById(id);

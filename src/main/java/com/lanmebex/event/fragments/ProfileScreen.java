@@ -67,8 +67,8 @@ public class ProfileScreen implements View.OnClickListener {
         type = arguments.getString(TYPE);
         key = arguments.getInt(KEY);
         tab = arguments.getInt(OPEN_TAB);
-        new getPlace(fragment.getActivity(), ControllerConstants.PLACE_INFORMATION_URL_PART1 + type
-                + ControllerConstants.PLACE_INFORMATION_URL_PART2 + key, 2, PlaceResponse.class).execute();
+        new load(fragment.getActivity(), ControllerConstants.PLACE_INFORMATION_URL_PART1 + type
+                + ControllerConstants.PLACE_INFORMATION_URL_PART2 + key, PlaceResponse.class, -1).execute();
     }
 
     public View getView() {
@@ -124,13 +124,13 @@ public class ProfileScreen implements View.OnClickListener {
         int placeId = placeResponse.getPlaceEntity().getId();
         switch (selected) {
             case 0:
-                new getList(context, ControllerConstants.PLACE_URL + placeId, PlaceMedia.class, 0).execute();
+                new load(context, ControllerConstants.PLACE_URL + placeId, PlaceMedia.class, 0).execute();
                 break;
             case 1:
                 recyclerView.setAdapter(new ContactAdapter(context, new Contact(placeResponse)));
                 break;
             case 2:
-                new getList(context, ControllerConstants.PLACE_CHECKIN_LIST + placeId, CheckIn.class, 2).execute();
+                new load(context, ControllerConstants.PLACE_CHECKIN_LIST + placeId, CheckIn.class, 2).execute();
                 break;
         }
     }
@@ -145,57 +145,32 @@ public class ProfileScreen implements View.OnClickListener {
         fragment.startActivity(intent);
     }
 
-    private class getPlace extends Parser {
-
-        public getPlace(Context mContext, String webAddress, int methodType, Class<?> classs) {
-            super(mContext, webAddress, methodType, classs);
-        }
-
-        @Override
-        public void onSuccess(Object response, String message) {
-            if (!fragment.isAdded() || message.equals("Null")) {
-                return;
-            }
-            placeResponse = new Gson().fromJson(response.toString(), PlaceResponse.class);
-            ((TextView) convertView.findViewById(R.id.placeName)).setText(placeResponse.getPlaceEntity().getPlaceName());
-            ControllerFunctions.getInstance().glideShowImage(fragment.getActivity(), placeResponse.getPlaceEntity().getBackground_url(),
-                    (ImageView) convertView.findViewById(R.id.placeBackground));
-            showTab(tab);
-        }
-
-        @Override
-        public void onException(String message) {
-            ControllerFunctions.getInstance().displayToast(mContext, message);
-        }
-
-        @Override
-        public void onResponseError(String message) {
-            ControllerFunctions.getInstance().displayToast(mContext, message);
-        }
-    }
-
     /**
-     * Loads the gallery (tab 0) or the check-ins (tab 2); an answer for a tab no longer shown is
-     * dropped.
+     * Loads the place (forTab -1), its gallery (0) or its check-ins (2); a list for a tab no
+     * longer shown is dropped.
      */
-    private class getList extends Parser {
+    private class load extends Parser {
         private final int forTab;
 
-        public getList(Context mContext, String webAddress, Class<?> classs, int forTab) {
+        public load(Context mContext, String webAddress, Class<?> classs, int forTab) {
             super(mContext, webAddress, 2, classs);
             this.forTab = forTab;
         }
 
         @Override
         public void onSuccess(Object response, String message) {
-            if (!fragment.isAdded() || tab != forTab) {
+            if (!fragment.isAdded()) {
                 return;
             }
-            ArrayList list = message.equals("Null") ? new ArrayList() : (ArrayList) response;
-            if (forTab == 0) {
-                recyclerView.setAdapter(new GalleryMediaAdapter(mContext, list));
-            } else {
-                recyclerView.setAdapter(new CheckinAdapter(mContext, list));
+            if (forTab == -1) {
+                placeResponse = new Gson().fromJson(response.toString(), PlaceResponse.class);
+                ((TextView) convertView.findViewById(R.id.placeName)).setText(placeResponse.getPlaceEntity().getPlaceName());
+                ControllerFunctions.getInstance().glideShowImage(mContext, placeResponse.getPlaceEntity().getBackground_url(),
+                        (ImageView) convertView.findViewById(R.id.placeBackground));
+                showTab(tab);
+            } else if (tab == forTab) {
+                ArrayList list = message.equals("Null") ? new ArrayList() : (ArrayList) response;
+                recyclerView.setAdapter(forTab == 0 ? new GalleryMediaAdapter(mContext, list) : new CheckinAdapter(mContext, list));
             }
         }
 
