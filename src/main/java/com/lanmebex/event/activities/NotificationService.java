@@ -1,7 +1,8 @@
 /*
  * Receives the alarm broadcast that SplashScreen sets and asks for the stored viewer's
- * notifications. The inner getNotifications Parser, on a successful response, posts a notification; tapping it opens MasterActivity with the response
- * list attached under MasterActivity.ALARM_NOTIFICATION. Failures are shown as toasts.
+ * notifications. The inner getNotifications Parser, on a successful response, posts a
+ * notification; tapping it opens MasterActivity with the response list attached under
+ * MasterActivity.ALARM_NOTIFICATION. Failures are shown as toasts.
  */
 package com.lanmebex.event.activities;
 
