@@ -8,11 +8,9 @@ import android.os.Bundle;
 
 public final class AccessToken {
     private static AccessToken currentAccessToken;
-    private final String userId;
     private final Bundle account;
 
     public AccessToken(String userId, Bundle account) {
-        this.userId = userId;
         this.account = account;
     }
 
@@ -22,10 +20,6 @@ public final class AccessToken {
 
     public static void setCurrentAccessToken(AccessToken accessToken) {
         currentAccessToken = accessToken;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public Bundle getAccount() {
