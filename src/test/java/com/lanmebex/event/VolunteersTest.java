@@ -37,6 +37,7 @@ public class VolunteersTest extends SignedInTest {
 
         RecyclerView album = loaded(volunteers, R.id.recyclerMedia, 2);
         album.getChildAt(0).findViewById(R.id.myalbumImage).performClick();
+        assertTrue(volunteers.isFinishing());
         GalleryActivity gallery = Host.next(volunteers, GalleryActivity.class);
         gallery.onBackPressed();
         assertTrue(gallery.isFinishing());

@@ -1,5 +1,6 @@
 package com.lanmebex.event.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -79,6 +80,7 @@ public class MyAlbumMediaAdapter extends RecyclerView.Adapter<MyAlbumMediaAdapte
                     // The bundle marks the gallery as opened from a volunteer album and carries
                     // the volunteer id; "isAlbumFlag" is also passed as a separate argument.
                     ControllerFunctions.getInstance().startActivityWithExtras(mContext, GalleryActivity.class, bundle, "isAlbumFlag");
+                    ((Activity) mContext).finish();
                 }
             });
         }
