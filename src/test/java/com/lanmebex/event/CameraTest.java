@@ -120,6 +120,9 @@ public class CameraTest extends SignedInTest {
     private Map<String, Object> upload(CameraActivity camera) {
         Host.waitFor("the upload to start", () -> shadowOf(application).peekNextStartedService() != null);
         Intent service = shadowOf(application).getNextStartedService();
+        // uploadservice holds the activity's delegate only weakly: a collection must not lose it.
+        System.gc();
+        System.runFinalization();
         Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
         Host.waitFor("the upload", camera::isFinishing);
         assertEquals("Media added", ShadowToast.getTextOfLatestToast());

@@ -86,6 +86,10 @@ public class CameraActivity extends BaseActivity {
      */
     boolean isImage = false;
     /**
+     * The upload's delegate: uploadservice holds it only weakly, so this field keeps it alive.
+     */
+    private UploadStatusDelegate uploadStatusDelegate;
+    /**
      * Extra key for a String array ordered as source name, source id, capture mode, place id; the
      * last two must parse as integers.
      */
@@ -418,7 +422,7 @@ public class CameraActivity extends BaseActivity {
                 iterator.remove();
             }
             multipartUploadRequest.setNotificationConfig(new UploadNotificationConfig());
-            multipartUploadRequest.setDelegate(new UploadStatusDelegate() {
+            multipartUploadRequest.setDelegate(uploadStatusDelegate = new UploadStatusDelegate() {
                 @Override
                 public void onProgress(Context context, UploadInfo uploadInfo) {
 
