@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.lanmebex.event.activities.SearchActivity;
 import com.lanmebex.event.activities.StandAloneActivity;
+import com.lanmebex.event.adapter.CheckinAdapter;
 import com.lanmebex.event.fragments.ProfileFragment;
 import com.lanmebex.event.fragments.ProfileFragmentSearch;
 import com.lanmebex.event.fragments.StandAloneFragment;
@@ -47,8 +48,10 @@ public class ProfileTest extends SignedInTest {
         assertEquals(List.of("Ana Lopes", "2 Dec 2026"), gallery.get(0));
 
         Host.click(profile.getView().findViewById(R.id.txtCheckin));
+        RecyclerView checkins = (RecyclerView) profile.getView().findViewById(R.id.recyclerProfile);
+        Host.waitFor("the check-ins", () -> checkins.getAdapter() instanceof CheckinAdapter);
         assertEquals(List.of(List.of("Dara Kim", "checked in here with others"),
-                List.of("Eli Novak", "checked in here with others")), profile(profile, "Bean There", 2));
+                List.of("Eli Novak", "checked in here with others")), Host.rows(checkins));
         assertEquals(events.getResources().getColor(R.color.colorAccent),
                 ((TextView) profile.getView().findViewById(R.id.txtCheckin)).getCurrentTextColor());
 
@@ -92,5 +95,7 @@ public class ProfileTest extends SignedInTest {
         Host.waitFor("the profile", () -> results.getSupportFragmentManager().findFragmentById(R.id.coordinator) instanceof ProfileFragmentSearch);
         List<List<String>> info = profile(results.getSupportFragmentManager().findFragmentById(R.id.coordinator), "Bean There", 9);
         assertEquals(List.of("Workshop"), info.get(5));
+        results.onBackPressed();
+        assertEquals(List.of("Latte Art Morning"), SearchTest.open(results, R.id.eventBtn));
     }
 }

@@ -44,7 +44,12 @@ public class SearchTest extends SignedInTest {
         }
         ((EditText) from.findViewById(R.id.search_editTxt)).setText(text);
         Host.click(from.findViewById(R.id.searchText));
-        Host.waitFor("the results", () -> shadowOf(from).peekNextStartedActivity() != null);
+        // Without the location permission a request (an intent with no component) is started too.
+        Host.waitFor("the results", () -> {
+            Intent started = shadowOf(from).peekNextStartedActivity();
+            return started != null && started.getComponent() != null
+                    && started.getComponent().getClassName().equals(SearchActivity.class.getName());
+        });
         return Host.next(from, SearchActivity.class);
     }
 
@@ -98,7 +103,7 @@ public class SearchTest extends SignedInTest {
     }
 
     @Test
-    public void coffeeBarEventsShowUnderTheCoffeeBarTabAndNotUnderLocalEvents() {
+    public void coffeeBarEventsAndOffersShowUnderTheirOwnTabs() {
         SearchActivity results = search(CategoryScreenTest.open(1, 0), "");
         assertEquals(List.of("Latte Art Morning", "Jazz Night", "Harbour Market"), found(results));
         View events = section(results, R.id.eventBtn);
@@ -109,6 +114,11 @@ public class SearchTest extends SignedInTest {
         assertEquals(List.of("Harbour Market"), titles(events));
         events.findViewById(R.id.coffeShopEvent).performClick();
         assertEquals(List.of("Latte Art Morning"), titles(events));
+        View offers = section(results, R.id.offerBtn);
+        assertEquals(List.of("Two Coffees for One"), open(results, R.id.offerBtn));
+        assertEquals(View.VISIBLE, offers.findViewById(R.id.coffeBarOfferList).getVisibility());
+        offers.findViewById(R.id.coffeBarOfferList).performClick();
+        assertEquals(List.of("Happy Hour"), titles(offers));
     }
 
     @Test

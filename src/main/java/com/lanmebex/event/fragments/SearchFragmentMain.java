@@ -61,7 +61,7 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
     boolean isEventOpen = false,isOfferOpen = false,isActivityOpen = false,isCinamaOpen = false,isLocalEventOpen = false;
 
     /**
-     * Per-category buckets filled once in onCreateView; the tab handlers hand these same lists to
+     * Per-category buckets filled in each onCreateView; the tab handlers hand these same lists to
      * new adapters instead of re-reading searchList.
      */
     ArrayList<GlobalEventVariable> shopsEvents = new ArrayList<>();
@@ -96,6 +96,9 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
         // Must run before the lookups below: eventBtn, offerBtn and the other section roots stay
         // null until ButterKnife assigns them.
         ButterKnife.bind(this,convertView);
+        // A view built again (back from a result) starts with empty buckets and closed sections.
+        shopsEvents.clear(); coffeBarEvents.clear(); localEvents.clear(); shopsOffer.clear(); coffeBarOffer.clear();
+        isEventOpen = isOfferOpen = isActivityOpen = isCinamaOpen = isLocalEventOpen = false;
 
         //Event Binding
         eventText = (TextView) eventBtn.findViewById(R.id.mainTitle);
@@ -221,17 +224,21 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
 
         //Preparing Offers....
         if(searchList.getOffers().size()!=0){
-            // Offers are not split by category: every offer goes into shopsOffer, and the
-            // visibility call just repeats per item.
             for(int i=0;i<searchList.getOffers().size();i++){
-                shopsTabOffer.setVisibility(View.VISIBLE);
-                shopsOffer.add(searchList.getOffers().get(i));
+                if(searchList.getOffers().get(i).getCategoryId()==1){
+                    shopsTabOffer.setVisibility(View.VISIBLE);
+                    shopsOffer.add(searchList.getOffers().get(i));
+                }
+                if(searchList.getOffers().get(i).getCategoryId()==2){
+                    coffeBarTabOffer.setVisibility(View.VISIBLE);
+                    coffeBarOffer.add(searchList.getOffers().get(i));
+                }
             }
             offerText.setText(getResources().getString(R.string.offer));
 
 
-            // Only the shops offer tab is wired; coffeBarTabOffer keeps no listener here.
             shopsTabOffer.setOnClickListener(this);
+            coffeBarTabOffer.setOnClickListener(this);
 
             offerText.setVisibility(View.VISIBLE);
             offerText.setOnClickListener(new View.OnClickListener() {
@@ -405,8 +412,7 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
 
                 break;
                 case R.id.coffeBarOfferList:
-                    // This offer tab loads shopsEvents, the event bucket, into the offer list.
-                    eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),shopsEvents,1);
+                    eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),coffeBarOffer,2);
                     offerRecycler.setAdapter(eventAdapter);
                     offerRecycler.setLayoutManager(layoutManager);
                     coffeBarTabOffer.setPaintFlags(shopsTabEvent.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
