@@ -1,6 +1,7 @@
 package com.lanmebex.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,10 +13,14 @@ import android.widget.TextView;
 
 import com.lanmebex.event.activities.StandAloneActivity;
 import com.lanmebex.event.fragments.StandAloneFragment;
+import com.lanmebex.event.networking.NetworkConnection;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 import java.util.HashMap;
 import java.util.List;
@@ -98,6 +103,13 @@ public class CategoryScreenTest extends SignedInTest {
         swipe.setRefreshing(true);
         ((StandAloneFragment) shown(events)).onRefresh();
         assertEquals(2, list(events, "Blues Night").size());
+        assertTrue(!swipe.isRefreshing());
+
+        backend.stop();
+        assertThrows(IOException.class, () -> new NetworkConnection().callingUrlConnection("events/list", NetworkConnection.GET, null));
+        swipe.setRefreshing(true);
+        ((StandAloneFragment) shown(events)).onRefresh();
+        Host.waitFor("the failure", () -> "Not OK".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!swipe.isRefreshing());
     }
 

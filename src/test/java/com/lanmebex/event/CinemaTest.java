@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,8 +17,10 @@ import com.lanmebex.event.fragments.FilmsDetailsFragment;
 import com.lanmebex.event.fragments.StandAloneFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 
 public class CinemaTest extends SignedInTest {
 
@@ -61,5 +64,28 @@ public class CinemaTest extends SignedInTest {
         cinemas.onBackPressed();
         CategoryScreenTest.list(cinemas, "Grand Cinema");
         assertTrue(CategoryScreenTest.shown(cinemas) instanceof StandAloneFragment);
+    }
+
+    @Test
+    public void refreshStopsOnAnEmptyOrAFailedAnswer() {
+        StandAloneActivity cinemas = CategoryScreenTest.open(4, 0);
+        CategoryScreenTest.list(cinemas, "Grand Cinema");
+        ((RecyclerView) CategoryScreenTest.shown(cinemas).getView().findViewById(R.id.recyclerViewMaster)).getChildAt(0).performClick();
+        CategoryScreenTest.list(cinemas, "The Long Voyage");
+        CinamaFragment films = (CinamaFragment) CategoryScreenTest.shown(cinemas);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) films.getView().findViewById(R.id.swipeRefreshLayout);
+
+        for (Map<String, Object> film : backend.list("films")) {
+            ((List<Map<String, Object>>) film.get("shows")).removeIf(show -> show.get("place_id").equals(3L));
+        }
+        swipe.setRefreshing(true);
+        films.onRefresh();
+        Host.waitFor("the empty answer", () -> !swipe.isRefreshing());
+
+        backend.stop();
+        swipe.setRefreshing(true);
+        films.onRefresh();
+        Host.waitFor("the failure", () -> "Not OK".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!swipe.isRefreshing());
     }
 }

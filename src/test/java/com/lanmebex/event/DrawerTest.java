@@ -16,6 +16,7 @@ import com.facebook.AccessToken;
 import com.lanmebex.event.activities.LoginActivity;
 import com.lanmebex.event.activities.MasterActivity;
 import com.lanmebex.event.activities.SearchActivity;
+import com.lanmebex.event.activities.StandAloneActivity;
 import com.lanmebex.event.activities.WebViewActivity;
 import com.lanmebex.event.helpers.ControllerConstants;
 import com.lanmebex.event.helpers.SharedPreferencesManager;
@@ -32,6 +33,20 @@ public class DrawerTest extends SignedInTest {
 
     private static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    private static SearchActivity emptyResults() {
+        Bundle results = new Bundle();
+        SearchList nothing = new SearchList();
+        nothing.setEvents(new ArrayList<>());
+        nothing.setOffers(new ArrayList<>());
+        nothing.setActivities(new ArrayList<>());
+        nothing.setLocal_event(new ArrayList<>());
+        nothing.setCinamaArrayList(new ArrayList<>());
+        results.putSerializable(SearchActivity.EXTRA_RECEIVED_ENTITY, nothing);
+        return Robolectric.buildActivity(SearchActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                        .putExtra(SearchActivity.EXTRA_BUNDLE, results)).setup().get();
     }
 
     private static String loadedUrl(Activity from) {
@@ -51,6 +66,15 @@ public class DrawerTest extends SignedInTest {
         assertEquals(master.getString(R.string.copyright), dialogText(android.R.id.message));
         Dialog last = ShadowDialog.getLatestDialog();
         assertEquals(true, last.isShowing());
+
+        SearchActivity search = emptyResults();
+        int shown = ShadowDialog.getShownDialogs().size();
+        Host.click(search.findViewById(R.id.aboutUs));
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals(search.getString(R.string.copyright), dialogText(android.R.id.message));
+        Host.click(search.findViewById(R.id.phoneCell));
+        assertEquals(shown + 2, ShadowDialog.getShownDialogs().size());
+        assertEquals("Contact Us", dialogText(R.id.alertTitle));
     }
 
     @Test
@@ -68,20 +92,14 @@ public class DrawerTest extends SignedInTest {
     public void customerLoginOpensTheWebLogin() {
         MasterActivity master = Robolectric.buildActivity(MasterActivity.class).setup().get();
         Host.click(master.findViewById(R.id.loginCustomer));
-        assertEquals("http://app-portal.example/panel/login", loadedUrl(master));
+        assertEquals("https://app-portal.example/panel/login", loadedUrl(master));
 
-        Bundle results = new Bundle();
-        SearchList nothing = new SearchList();
-        nothing.setEvents(new ArrayList<>());
-        nothing.setOffers(new ArrayList<>());
-        nothing.setActivities(new ArrayList<>());
-        nothing.setLocal_event(new ArrayList<>());
-        nothing.setCinamaArrayList(new ArrayList<>());
-        results.putSerializable(SearchActivity.EXTRA_RECEIVED_ENTITY, nothing);
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
-                new android.content.Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
-                        .putExtra(SearchActivity.EXTRA_BUNDLE, results)).setup().get();
+        SearchActivity search = emptyResults();
         Host.click(search.findViewById(R.id.loginCustomer));
         assertEquals(ControllerConstants.WEBLOGIN_CUSTOMER, loadedUrl(search));
+
+        StandAloneActivity category = CategoryScreenTest.open(1, 0);
+        Host.click(category.findViewById(R.id.loginCustomer));
+        assertEquals("https://panel-host.example/panel/login", loadedUrl(category));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.lanmebex.event.activities.StandAloneActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -71,5 +73,26 @@ public class HomeTest extends SignedInTest {
         backend.list("events").removeIf(event -> event.get("category_id").equals(2L));
         master = Robolectric.buildActivity(MasterActivity.class).setup().get();
         assertEquals("Harbour Market", loadedPage(master, 0).get(0).get(0));
+    }
+
+    @Test
+    public void withNoEventsAtAllTheFallbacksStopAfterLocalEvents() {
+        backend.list("events").clear();
+        Robolectric.buildActivity(MasterActivity.class).setup();
+        // The header, the five pages and the two fallbacks each show a loading dialog, and none is
+        // left showing once the last one has been answered.
+        Host.waitFor("the last fallback", () -> ShadowDialog.getShownDialogs().size() == 8
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    public void offersFallBackToCoffeeBarOffersShownAsOffers() {
+        backend.list("offers").removeIf(offer -> offer.get("category_id").equals(1L));
+        MasterActivity master = Robolectric.buildActivity(MasterActivity.class).setup().get();
+        assertEquals("Happy Hour", loadedPage(master, 1).get(0).get(0));
+        MasterActivity.masterViewPager.setCurrentItem(1);
+        page(master, 1).getChildAt(0).performClick();
+        Intent started = shadowOf(master).getNextStartedActivity();
+        assertEquals(1, started.getBundleExtra(StandAloneActivity.EXTRA_INSIDERACTIVITY).getInt(StandAloneActivity.FRAGMENT_TAB));
     }
 }

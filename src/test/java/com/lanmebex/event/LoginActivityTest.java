@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.lanmebex.event.activities.LoginActivity;
 import com.lanmebex.event.activities.MasterActivity;
 import com.lanmebex.event.activities.SplashScreen;
+import com.lanmebex.event.activities.StandAloneActivity;
 import com.lanmebex.event.helpers.SharedPreferencesManager;
 import com.lanmebex.event.model.User;
 
@@ -84,6 +86,21 @@ public class LoginActivityTest {
         User saved = SharedPreferencesManager.getSharedInstance(RuntimeEnvironment.getApplication()).getCurrentUser();
         assertEquals("1", saved.getUser_id());
         assertEquals("fb-7@gmail.com", saved.getEmail());
+    }
+
+    @Test
+    public void anotherAccountSignedInAfterALogoutActsForItself() {
+        Host.waitFor("Ada's login", signInWith(new Intent().putExtra("id", "fb-1").putExtra("name", "Ada"), Activity.RESULT_OK)::isFinishing);
+        MasterActivity master = Robolectric.buildActivity(MasterActivity.class).setup().get();
+        HomeTest.loadedPage(master, 0);
+        Host.click(master.findViewById(R.id.logout));
+        Host.waitFor("Bo's login", signInWith(new Intent().putExtra("id", "fb-2").putExtra("name", "Bo"), Activity.RESULT_OK)::isFinishing);
+
+        StandAloneActivity events = CategoryScreenTest.open(1, 0);
+        CategoryScreenTest.list(events, "Latte Art Morning");
+        ((RecyclerView) CategoryScreenTest.shown(events).getView().findViewById(R.id.recyclerViewMaster))
+                .getChildAt(0).findViewById(R.id.followBtn).performClick();
+        Host.waitFor("Bo's follow", () -> Host.get("viewer/following/list?viewer_id=2").contains("Bean There"));
     }
 
     @Test

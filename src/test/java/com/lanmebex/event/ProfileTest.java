@@ -17,7 +17,9 @@ import com.lanmebex.event.fragments.StandAloneFragment;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @Config(shadows = ParcelingInstrumentation.class)
 public class ProfileTest extends SignedInTest {
@@ -65,6 +67,17 @@ public class ProfileTest extends SignedInTest {
         assertEquals(List.of("From: 2026-12-01"), info.get(3));
         assertEquals(List.of("To: 2027-01-31"), info.get(4));
         assertEquals(List.of("+15550100001"), info.get(8));
+    }
+
+    @Test
+    public void aVideoShowsInTheGalleryWithItsUploaderAndDate() {
+        Map<String, Object> video = new HashMap<>(backend.list("media").get(3));
+        video.put("place_id", 2L);
+        backend.list("media").add(video);
+        StandAloneActivity events = CategoryScreenTest.open(1, 2);
+        firstRows(events, "Jazz Night").getChildAt(0).performClick();
+        Host.waitFor("the profile", () -> CategoryScreenTest.shown(events) instanceof ProfileFragment);
+        assertEquals(List.of(List.of("Chen Li", "7 Dec 2026")), profile(CategoryScreenTest.shown(events), "Night Owl Bar", 1));
     }
 
     @Test

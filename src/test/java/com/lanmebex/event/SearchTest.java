@@ -20,9 +20,11 @@ import android.widget.TextView;
 
 import com.lanmebex.event.activities.MasterActivity;
 import com.lanmebex.event.activities.SearchActivity;
+import com.lanmebex.event.adapter.SearchEventOfferActivityFilmsAdapter;
 import com.lanmebex.event.fragments.FilmsDetailsFragmentSearcn;
 import com.lanmebex.event.model.GlobalEventVariable;
 import com.lanmebex.event.model.SearchList;
+import com.google.gson.Gson;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
@@ -32,7 +34,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @Config(shadows = ParcelingInstrumentation.class)
 public class SearchTest extends SignedInTest {
@@ -73,11 +77,14 @@ public class SearchTest extends SignedInTest {
         return titles;
     }
 
+    static ArrayList<GlobalEventVariable> events(SearchActivity results) {
+        return ((SearchList) results.getIntent().getBundleExtra(SearchActivity.EXTRA_BUNDLE)
+                .getSerializable(SearchActivity.EXTRA_RECEIVED_ENTITY)).getEvents();
+    }
+
     static List<String> found(SearchActivity results) {
-        SearchList list = (SearchList) results.getIntent().getBundleExtra(SearchActivity.EXTRA_BUNDLE)
-                .getSerializable(SearchActivity.EXTRA_RECEIVED_ENTITY);
         List<String> titles = new ArrayList<>();
-        for (GlobalEventVariable event : list.getEvents()) {
+        for (GlobalEventVariable event : events(results)) {
             titles.add(event.getTitle());
         }
         return titles;
@@ -122,6 +129,27 @@ public class SearchTest extends SignedInTest {
     }
 
     @Test
+    public void aReusedResultRowShowsNothingOfItsLastEntry() {
+        SearchActivity results = search(CategoryScreenTest.open(1, 0), "");
+        ArrayList<GlobalEventVariable> events = events(results);
+        open(results, R.id.eventBtn);
+        RecyclerView parent = (RecyclerView) section(results, R.id.eventBtn).findViewById(R.id.recyclerViewSearch);
+        SearchEventOfferActivityFilmsAdapter shops = new SearchEventOfferActivityFilmsAdapter(results, events, 1);
+        SearchEventOfferActivityFilmsAdapter.SearchEventOfferActivityFilmViewHolder row = shops.createViewHolder(parent, 0);
+        shops.bindViewHolder(row, 0);
+        shops.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.getVisibility());
+
+        ArrayList<GlobalEventVariable> undatedFirst = new ArrayList<>(List.of(
+                new Gson().fromJson("{\"title\":\"Someday\"}", GlobalEventVariable.class), events.get(0)));
+        SearchEventOfferActivityFilmsAdapter all = new SearchEventOfferActivityFilmsAdapter(results, undatedFirst, 0);
+        row = all.createViewHolder(parent, 0);
+        all.bindViewHolder(row, 0);
+        all.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.rel_end_date).getVisibility());
+    }
+
+    @Test
     public void cinemaSearchFromResultsOpensAFilm() {
         SearchActivity first = search(CategoryScreenTest.open(1, 0), "Latte");
         SearchActivity results = search(first, "", R.id.ch_cinama);
@@ -149,18 +177,44 @@ public class SearchTest extends SignedInTest {
         assertEquals(List.of("Latte Art Morning"), found(search(master, "")));
     }
 
-    @Test
-    public void nearbySearchOrdersByDistanceFromTheDevice() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+    private static final List<String> BY_DISTANCE = List.of("Harbour Market", "Latte Art Morning", "Jazz Night");
+
+    private static void locateTheDevice(String... granted) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(51.5011);
         here.setLongitude(-0.1201);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    @Test
+    public void nearbySearchOrdersByDistanceFromTheDeviceAndTheNextSearchWithoutItDoesNot() {
+        locateTheDevice(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         MasterActivity master = Robolectric.buildActivity(MasterActivity.class).setup().get();
-        assertEquals(List.of("Harbour Market", "Latte Art Morning", "Jazz Night"), found(search(master, "", R.id.ch_nearby_feild)));
+        assertEquals(BY_DISTANCE, found(search(master, "", R.id.ch_nearby_feild)));
+
+        SearchActivity results = search(master, "");
+        assertEquals(BY_DISTANCE, found(search(results, "", R.id.ch_nearby_feild)));
+        ((CheckBox) results.findViewById(R.id.ch_nearby_feild)).setChecked(false);
+        assertEquals(List.of("Latte Art Morning", "Jazz Night", "Harbour Market"), found(search(results, "")));
+    }
+
+    @Test
+    public void nearbySearchFromACategoryScreenNeedsTheFineLocation() {
+        locateTheDevice(Manifest.permission.ACCESS_COARSE_LOCATION);
+        assertEquals(List.of("Latte Art Morning", "Jazz Night", "Harbour Market"),
+                found(search(CategoryScreenTest.open(1, 0), "", R.id.ch_nearby_feild)));
+    }
+
+    @Test
+    public void textIsSearchedAsTyped() {
+        Map<String, Object> event = new HashMap<>(backend.list("events").get(0));
+        event.put("event_id", 15L);
+        event.put("title", "Caf\u00e9 Concert");
+        backend.list("events").add(event);
+        assertEquals(List.of("Caf\u00e9 Concert"), found(search(CategoryScreenTest.open(1, 0), "caf\u00e9 concert")));
     }
 
     @Test

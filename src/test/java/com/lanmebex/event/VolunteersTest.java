@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanmebex.event.activities.GalleryActivity;
@@ -36,6 +37,12 @@ public class VolunteersTest extends SignedInTest {
         assertEquals(List.of("Gloves and bags provided"), info.get(2));
 
         RecyclerView album = loaded(volunteers, R.id.recyclerMedia, 2);
+        RecyclerView.ViewHolder reused = album.getAdapter().createViewHolder(album, 0);
+        album.getAdapter().bindViewHolder(reused, 1);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.surfaceViewVideo).getVisibility());
+        album.getAdapter().bindViewHolder(reused, 0);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.myalbumImage).getVisibility());
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.surfaceViewVideo).getVisibility());
         album.getChildAt(0).findViewById(R.id.myalbumImage).performClick();
         assertTrue(volunteers.isFinishing());
         GalleryActivity gallery = Host.next(volunteers, GalleryActivity.class);

@@ -362,9 +362,10 @@ public class CameraActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every OK result creates and shows a new dialog, so a photo, which passes through here
-        // twice (capture, then crop), leaves pDialog pointing at the second one.
+        // Every OK result shows a new dialog; a photo passes through here twice (capture, then
+        // crop), so the first one is dismissed before the second replaces it.
         if(resultCode == RESULT_OK){
+            if(pDialog != null){pDialog.dismiss();}
             pDialog = new ProgressDialog(this);
             pDialog.setMessage("Uploading ...");
             pDialog.show();
@@ -440,13 +441,13 @@ public class CameraActivity extends BaseActivity {
                     // with the server.
                     String responsse = parseXMLString(string);
                     // Both add-url requests carry the place id, the parsed key, and the source
-                    // name and id from the launching Intent.
+                    // name and id from the launching Intent, each encoded as a query value.
                     if(isImage){
-                        new sendResponseToServer(CameraActivity.this, "place/media/image/add-url?place_id="+placeId+ControllerConstants.SEND_IMAGE_TO_SERVER_PART2
-                                +responsse+"&source="+sourceName+"&source_id="+sourceId,2).execute();
+                        new sendResponseToServer(CameraActivity.this, "place/media/image/add-url?place_id="+placeId+ControllerConstants.sendImageToServerPart2()
+                                +Uri.encode(responsse)+"&source="+Uri.encode(sourceName)+"&source_id="+Uri.encode(sourceId),2).execute();
                     }else{
-                        new sendResponseToServer(CameraActivity.this, "place/media/video/add-url?place_id="+placeId+ControllerConstants.SEND_IMAGE_TO_SERVER_PART2
-                                +responsse+"&source="+sourceName+"&source_id="+sourceId,2).execute();
+                        new sendResponseToServer(CameraActivity.this, "place/media/video/add-url?place_id="+placeId+ControllerConstants.sendImageToServerPart2()
+                                +Uri.encode(responsse)+"&source="+Uri.encode(sourceName)+"&source_id="+Uri.encode(sourceId),2).execute();
                     }
                 }
 

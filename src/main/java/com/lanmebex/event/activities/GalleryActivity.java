@@ -101,7 +101,7 @@ public class GalleryActivity extends BaseActivity {
         // every field use below depends on it.
         ButterKnife.bind(GalleryActivity.this);
 
-        nameText.setText(User.getInstance().getFirst_name()+User.getInstance().getLast_name());
+        nameText.setText((User.getInstance().getFirst_name() + " " + User.getInstance().getLast_name()).trim());
 
         ControllerFunctions.getInstance().glideShowImage(this, User.getInstance().getUser_img(), profileImage);
         emailText.setText(User.getInstance().getEmail());
@@ -135,12 +135,12 @@ public class GalleryActivity extends BaseActivity {
 
     @OnClick(R.id.txtAlbum)
     public void showAlbum() {
-        // OR-ing in the underline keeps the label's other paint flags, while setting the other
-        // label's flags to 0 clears all of them, underline included.
+        // OR-ing in the underline keeps the label's other paint flags, and the other label loses
+        // only its underline.
         myAlbum.setPaintFlags(myAlbum.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         myAlbum.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
         followingText.setTextColor(ContextCompat.getColor(this,android.R.color.white));
-        followingText.setPaintFlags(0);
+        followingText.setPaintFlags(followingText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         // Each tap starts a fresh request for the singleton user's id; myAlbumEntity is never
         // reused to skip the reload.
         new GetMyAlbum(GalleryActivity.this, "viewer/album/list?viewer_id=" + User.getInstance().getUser_id(), 2, PlaceMedia.class).execute();
@@ -151,7 +151,7 @@ public class GalleryActivity extends BaseActivity {
         followingText.setPaintFlags(followingText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         followingText.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
         myAlbum.setTextColor(ContextCompat.getColor(this,android.R.color.white));
-        myAlbum.setPaintFlags(0);
+        myAlbum.setPaintFlags(myAlbum.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         new getFollowing(GalleryActivity.this, "viewer/following/list?viewer_id=" + User.getInstance().getUser_id(), 2, MenuPlace.class).execute();
 
     }
@@ -185,8 +185,9 @@ public class GalleryActivity extends BaseActivity {
 
         @Override
         public void onSuccess(Object response, String status) {
-            // A status of "Null" leaves the current adapter in place; any other status casts
-            // response to ArrayList<PlaceMedia> unchecked, so the response must be that type.
+            // A status of "Null" empties the list, so the other tab's rows are not left under
+            // this one; any other status casts response to ArrayList<PlaceMedia> unchecked, so the
+            // response must be that type.
             if (!status.equals("Null")) {
                 myAlbumEntity = (ArrayList<PlaceMedia>) response;
                 MyAlbumMediaAdapter galleryMediaAdapter = new MyAlbumMediaAdapter(GalleryActivity.this, myAlbumEntity);
@@ -195,7 +196,7 @@ public class GalleryActivity extends BaseActivity {
                 recyclerViewMaster.setAdapter(galleryMediaAdapter);
                 recyclerViewMaster.setLayoutManager(linearLayoutManager);
 
-            }
+            } else recyclerViewMaster.setAdapter(null);
         }
 
         @Override
@@ -227,7 +228,7 @@ public class GalleryActivity extends BaseActivity {
                 FollowAdapter followAdapter = new FollowAdapter(GalleryActivity.this, menuPlace);
                 recyclerViewMaster.setAdapter(followAdapter);
                 recyclerViewMaster.setLayoutManager(linearLayoutManager);
-            }
+            } else recyclerViewMaster.setAdapter(null);
         }
 
         @Override

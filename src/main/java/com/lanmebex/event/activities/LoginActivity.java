@@ -69,7 +69,7 @@ public class LoginActivity extends FragmentActivity {
     CallbackManager callbackManager;
     /**
      * A fresh instance, not the one from User.getInstance(); the Graph callback fills it and
-     * LoginOperation gives it its server id.
+     * LoginOperation gives it its server id and makes it the current user.
      */
     User user = new User();
     @Bind(R.id.facebook_login_btn)
@@ -145,6 +145,12 @@ public class LoginActivity extends FragmentActivity {
                                 @Override
                                 public void onCompleted(JSONObject object, GraphResponse response) {
                                     Log.i(LoginActivity.class.getSimpleName(), response.toString());
+                                    // A failed profile request hands no object: say so and stay on
+                                    // the login screen.
+                                    if (object == null) {
+                                        ControllerFunctions.getInstance().displayToast(LoginActivity.this, getString(R.string.error_occurs));
+                                        return;
+                                    }
                                     try {
                                         // If the profile has no email, getString throws and the
                                         // catch builds an address from the Facebook id instead; if
@@ -266,10 +272,12 @@ public class LoginActivity extends FragmentActivity {
         @Override
         public void onSuccess(Object response, String status) {
             // The response is parsed as a BasicModel only for its id, which replaces the Facebook
-            // id in user before saving, so the stored user carries the server id.
+            // id in user before saving, so the stored user carries the server id. It also becomes
+            // the current user, replacing one signed out before.
             BasicModel ids = new Gson().fromJson(response.toString(), BasicModel.class);
             user.setUser_id(String.valueOf(ids.getId()));
             SharedPreferencesManager.getSharedInstance(LoginActivity.this).SaveUser(user);
+            User.setOurInstance(user);
             ControllerFunctions.getInstance().startActivity(LoginActivity.this, SplashScreen.class, 1, true);
             finish();
         }

@@ -125,8 +125,8 @@ public class MasterActivity extends BaseActivity implements DatePickerDialog.OnD
     ArrayList<Fragment> fragmentArrayList = new ArrayList<>();
     UserMenu userMenu = new UserMenu();
     /**
-     * Latitude and longitude sent with each search; they stay 0.0 until a nearby search gets a GPS
-     * fix, and clearParameters leaves them unchanged.
+     * Latitude and longitude sent with each search; they stay 0.0 unless a nearby search gets a GPS
+     * fix, and clearParameters sets them back to 0.0.
      */
     double xCoordination = 0.0, yCoordination = 0.0;
 
@@ -161,11 +161,11 @@ public class MasterActivity extends BaseActivity implements DatePickerDialog.OnD
         // are reported.
         Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_master);
-        setSupportActionBar(toolbar);
         // Fills the @Bind fields and attaches the @OnClick listeners through
-        // MasterActivity$$ViewBinder; fields such as tabLayout and searchEdittext are null until
-        // this call.
+        // MasterActivity$$ViewBinder; fields such as toolbar, tabLayout and searchEdittext are null
+        // until this call.
         ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
         // Restores the stored user when the singleton has no id, because the id is needed in the
         // viewer details request below.
         if (User.getInstance().getUser_id() == null) {
@@ -277,7 +277,7 @@ public class MasterActivity extends BaseActivity implements DatePickerDialog.OnD
     public void goToCustomerProfile() {
         // Opens WebViewActivity with the portal login page passed under the "web" key.
         Bundle bundle = new Bundle();
-        bundle.putString("web", "http://app-portal.example/panel/login");
+        bundle.putString("web", "https://app-portal.example/panel/login");
         ControllerFunctions.getInstance().startActivityWithExtras(MasterActivity.this, WebViewActivity.class, bundle, "web");
     }
 
@@ -381,7 +381,7 @@ public class MasterActivity extends BaseActivity implements DatePickerDialog.OnD
             localevent = 1;
         }
         // Location is read only for a nearby search with permission. Otherwise the coordinates
-        // already stored are sent, which start at 0.0.
+        // are sent as 0.0.
         if (ch_nearby_feild.isChecked() && isPermissionGranted == true) {
 
             GPSTracker gps = new GPSTracker(this);
@@ -409,8 +409,8 @@ public class MasterActivity extends BaseActivity implements DatePickerDialog.OnD
     }
 
     /**
-     * Clears only the four category boxes and their derived values; the nearby box, dateTime and
-     * the coordinates keep their values.
+     * Clears the four category boxes, their derived values and the coordinates; the nearby box and
+     * dateTime keep their values.
      */
     private void clearParameters() {
         box_activity.setChecked(false);
@@ -420,6 +420,8 @@ public class MasterActivity extends BaseActivity implements DatePickerDialog.OnD
         checkedOptions = "";
         activities = 0;
         localevent = 0;
+        xCoordination = 0.0;
+        yCoordination = 0.0;
     }
 
     @OnClick(R.id.tv_dateSelect)
@@ -512,7 +514,7 @@ public class MasterActivity extends BaseActivity implements DatePickerDialog.OnD
     @OnClick(R.id.aboutUs)
     public void showCopyRight() {
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-        alertDialog.setTitle("Terms and Conditions");
+        alertDialog.setTitle("About Us");
         alertDialog.setMessage(getResources().getString(R.string.copyright));
         alertDialog.show();
     }

@@ -74,14 +74,19 @@ public class SearchActivity$$ViewBinder<T extends com.lanmebex.event.activities.
         target.logoutFromSystem();
       }
     });
-    // Two handlers share the aboutUs id, so one click calls showCopyRight and then showContact,
-    // opening both dialogs in that order.
-    view = finder.findRequiredView(source, R.id.aboutUs, "method 'showCopyRight' and method 'showContact'");
+    view = finder.findRequiredView(source, R.id.aboutUs, "method 'showCopyRight'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
         target.showCopyRight();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.phoneCell, "method 'showContact'");
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      @Override public void doClick(
+        android.view.View p0
+      ) {
         target.showContact();
       }
     });

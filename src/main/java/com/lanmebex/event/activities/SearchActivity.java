@@ -62,20 +62,18 @@ public class SearchActivity extends BaseActivity {
     public static final String EXTRA_RECEIVED_ENTITY = "extraReceivedEntity";//to get serialized object from other activity
     public static final String ALARM_NOTIFICATION = "notifications";
     /**
-     * These static fields are shared by every instance of the activity; drawerLayout is reassigned
-     * on each onCreate.
+     * drawerLayout is assigned in onCreate.
      */
-    public static DrawerLayout drawerLayout;
-    public static View linearSearchLayout;
+    public DrawerLayout drawerLayout;
+    public View linearSearchLayout;
     /**
      * Set on every searchRequest call from the current permission state, and only true lets the
      * GPS coordinates be read.
      */
     public boolean isPermissionGranted = false;
     /**
-     * Latitude and longitude from GPSTracker; they start at 0 and are only overwritten when the
-     * nearby box is checked and a location is available, otherwise they keep their previous
-     * values.
+     * Latitude and longitude from GPSTracker; they are 0 unless the nearby box is checked and a
+     * location is available, and clearParameters sets them back to 0 after each search.
      */
     double xCoordination = 0, yCoordination = 0;
     //Request
@@ -226,7 +224,7 @@ public class SearchActivity extends BaseActivity {
     public void showCopyRight()
     {
         AlertDialog alertDialog = new AlertDialog.Builder(SearchActivity.this).create();
-        alertDialog.setTitle("Terms and Conditions");
+        alertDialog.setTitle("About Us");
         alertDialog.setMessage(getResources().getString(R.string.copyright));
         alertDialog.show();
 
@@ -240,12 +238,12 @@ public class SearchActivity extends BaseActivity {
         ControllerFunctions.getInstance().startActivityWithExtras(this, GalleryActivity.class, bundle, "isAlbumFlag");
     }
 
-    @OnClick(R.id.aboutUs)
+    @OnClick(R.id.phoneCell)
     public void showContact()
     {
         AlertDialog alertDialog = new AlertDialog.Builder(SearchActivity.this).create();
-        alertDialog.setTitle("Email: contact@mail.example \n Phone Number: +10000000000");
-        alertDialog.setMessage(getResources().getString(R.string.terms_and_condition));
+        alertDialog.setTitle("Contact Us");
+        alertDialog.setMessage("Email: contact@mail.example \n Phone Number: +10000000000");
         alertDialog.show();
     }
 
@@ -332,8 +330,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Leaves the nearby box, the text fields and the coordinates untouched, so those carry over to
-     * the next search.
+     * Leaves the nearby box and the text fields untouched, so those carry over to the next search.
      */
     private void clearParameters() {
         box_activity.setChecked(false);
@@ -343,6 +340,8 @@ public class SearchActivity extends BaseActivity {
         checkedOptions = "";
         activities = 0;
         localevent = 0;
+        xCoordination = 0;
+        yCoordination = 0;
     }
 
     @OnClick(R.id.followingTxt)

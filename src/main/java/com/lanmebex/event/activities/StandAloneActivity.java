@@ -89,9 +89,8 @@ public class StandAloneActivity extends BaseActivity implements DatePickerDialog
     public boolean isPermissionGranted = false;
     UserMenu userMenu = new UserMenu();
     /**
-     * Latitude and longitude are sent with every search. They stay 0.0 until a nearby search reads
-     * a location, then keep that last reading for later searches, even after the nearby box is
-     * cleared.
+     * Latitude and longitude are sent with every search. Each search starts them at 0.0, and only a
+     * nearby search sets them from the location it reads.
      */
     Double xCoordination = 0.0;
     Double yCoordination = 0.0;
@@ -236,7 +235,7 @@ public class StandAloneActivity extends BaseActivity implements DatePickerDialog
     @OnClick(R.id.loginCustomer)
     public void goToCustomerProfile() {
         Bundle customerlogin = new Bundle();
-        customerlogin.putString("web", "http://panel-host.example/panel/login");
+        customerlogin.putString("web", "https://panel-host.example/panel/login");
         ControllerFunctions.getInstance().startActivityWithExtras(this, WebViewActivity.class, customerlogin, "web");
     }
 
@@ -304,7 +303,7 @@ public class StandAloneActivity extends BaseActivity implements DatePickerDialog
         // On API 23 and later, location permission is checked at runtime. When it is missing, the
         // request dialog is shown but this search carries on without reading a new location.
         if (Build.VERSION.SDK_INT >= 23) {
-            boolean locationPer = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            boolean locationPer = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
             if ((checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) & locationPer) {
                 Log.e("LocationM permission", "Permission is granted");
                 isPermissionGranted = true;
@@ -322,6 +321,8 @@ public class StandAloneActivity extends BaseActivity implements DatePickerDialog
         checkedOptions = "";
         activities = 0;
         localevent = 0;
+        xCoordination = 0.0;
+        yCoordination = 0.0;
         if (box_coffeeshop.isChecked())
             checkedOptions += String.valueOf(1) + ",";
         if (box_cinama.isChecked())
@@ -334,7 +335,7 @@ public class StandAloneActivity extends BaseActivity implements DatePickerDialog
 
             localevent = 1;
         // The location is read only when the nearby box is checked and permission was granted
-        // above; otherwise the previous coordinates are sent unchanged.
+        // above; otherwise the coordinates stay 0.0.
         if (ch_nearby_feild.isChecked())
             if(isPermissionGranted) {
             GPSTracker gps;

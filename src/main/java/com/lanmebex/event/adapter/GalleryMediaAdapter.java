@@ -1,6 +1,7 @@
 package com.lanmebex.event.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,15 +46,14 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
         // visibility changes below never leak into another position.
         holder.setIsRecyclable(false);
         final PlaceMedia placeMedia = placeMediaArrayList.get(position);
-        // Only the type "image" shows content; getType() must not be null or this throws. Any
-        // other type, video included, hides both cells and leaves an empty row.
+        // The type "image" shows the image cell; getType() must not be null or this throws. Any
+        // other type, video included, shows the video cell.
         if (placeMedia.getType().equals("image")) {
             holder.videoCellView.setVisibility(View.GONE);
             holder.imageCell.setVisibility(View.VISIBLE);
 
-            // The two names are joined before the null check, so a missing name arrives as the
-            // text "null" rather than as null.
-            holder.textTitle.setText(ControllerFunctions.getInstance().nullableString(placeMedia.getFirstName() + " " + placeMedia.getLastName()));
+            // Each name goes through the null check on its own, so a missing one shows as empty.
+            holder.textTitle.setText(ControllerFunctions.getInstance().nullableString(placeMedia.getFirstName()) + " " + ControllerFunctions.getInstance().nullableString(placeMedia.getLastName()));
             try {
                 holder.dateText.setText(ControllerFunctions.getInstance().convertToDate(ControllerFunctions.getInstance().nullableString(placeMedia.getMediaDate())));
             } catch (ParseException e) {
@@ -66,8 +66,17 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
             ControllerFunctions.getInstance().glideShowImage(mContext, placeMedia.getMediaUrl(), holder.imageBackground);
             ControllerFunctions.getInstance().glideShowImage(mContext, placeMedia.getUserImage(), holder.profileImage);
         } else {
-            holder.videoCellView.setVisibility(View.GONE);
+            holder.videoCellView.setVisibility(View.VISIBLE);
             holder.imageCell.setVisibility(View.GONE);
+            holder.textTitleVideo.setText(ControllerFunctions.getInstance().nullableString(placeMedia.getFirstName()) + " " + ControllerFunctions.getInstance().nullableString(placeMedia.getLastName()));
+            try {
+                holder.dateTextVideo.setText(ControllerFunctions.getInstance().convertToDate(ControllerFunctions.getInstance().nullableString(placeMedia.getMediaDate())));
+            } catch (ParseException e) {
+                e.printStackTrace();
+                holder.dateTextVideo.setText("");
+            }
+            holder.videoView.setVideoURI(Uri.parse(placeMedia.getMediaUrl()));
+            ControllerFunctions.getInstance().glideShowImage(mContext, placeMedia.getUserImage(), holder.profileImageVideo);
         }
     }
 

@@ -359,25 +359,25 @@ public class InsiderEventOfferAdapter extends RecyclerView.Adapter<InsiderEventO
                 ControllerFunctions.getInstance().changeColorOfTextView(mContext, followButton, 1);
                 // The colour flips before the request is sent and is not reverted on failure;
                 // errors only show a toast.
-                new postFollow(mContext, ControllerConstants.FOLLOW_PLACE + Id, 2, 1).execute();
+                new postFollow(mContext, ControllerConstants.followPlace() + Id, 2, 1).execute();
             } else {
                 ControllerFunctions.getInstance().changeColorOfTextView(mContext, followButton, 0);
-                new postFollow(mContext, ControllerConstants.UNFOLLOW_PLACE + Id, 2, 0).execute();
+                new postFollow(mContext, ControllerConstants.unfollowPlace() + Id, 2, 0).execute();
             }
         } else {
             if (followButton.getTextColors().getDefaultColor() == ContextCompat.getColor(mContext, android.R.color.black)) {
                 ControllerFunctions.getInstance().changeColorOfTextView(mContext, followButton, 3);
-                new postFollow(mContext, ControllerConstants.INTERESTED_VOLUNTEER + Id, 2, 1).execute();
+                new postFollow(mContext, ControllerConstants.interestedVolunteer() + Id, 2, 3).execute();
             } else {
                 ControllerFunctions.getInstance().changeColorOfTextView(mContext, followButton, 2);
-                new postFollow(mContext, ControllerConstants.UNINTERESTED_VOLUNTEER + Id, 2, 0).execute();
+                new postFollow(mContext, ControllerConstants.uninterestedVolunteer() + Id, 2, 2).execute();
             }
         }
     }
 
     /**
-     * Sends a follow or unfollow request. follow 1 or 0 picks the success message; any other value
-     * shows none.
+     * Sends a follow or unfollow request, or a volunteer interest change. follow 1 or 0 picks the
+     * place message, 3 or 2 the volunteering one; any other value shows none.
      */
     private class postFollow extends Parser {
 
@@ -395,11 +395,16 @@ public class InsiderEventOfferAdapter extends RecyclerView.Adapter<InsiderEventO
         public void onSuccess(Object Response, String message) {
             switch (follow) {
                 case 0:
-                    // Volunteer interest requests also show these place-follow messages.
                     ControllerFunctions.getInstance().displayToast(mContext, "You have Unfollow this place");
                     break;
                 case 1:
                     ControllerFunctions.getInstance().displayToast(mContext, "You have follow this place");
+                    break;
+                case 2:
+                    ControllerFunctions.getInstance().displayToast(mContext, "You are no longer interested in this volunteering");
+                    break;
+                case 3:
+                    ControllerFunctions.getInstance().displayToast(mContext, "You are interested in this volunteering");
                     break;
             }
 

@@ -63,10 +63,14 @@ public class MyAlbumMediaAdapter extends RecyclerView.Adapter<MyAlbumMediaAdapte
         // case, takes the video branch. A null type throws here.
         if (placeMedia.getType().equals("image")) {
             ControllerFunctions.getInstance().glideShowImage(mContext, placeMedia.getMediaUrl(), holder.imageBackground);
-            // An image item hides the video view, and any other item hides the image view, so each
-            // cell shows one of the two.
+            // An image item shows the image view and hides the video view, and any other item
+            // does the reverse, so each cell, reused or not, shows one of the two.
+            holder.imageBackground.setVisibility(View.VISIBLE);
             holder.videoSurfaceView.setVisibility(View.GONE);
-        }else holder.imageBackground.setVisibility(View.GONE);
+        }else {
+            holder.videoSurfaceView.setVisibility(View.VISIBLE);
+            holder.imageBackground.setVisibility(View.GONE);
+        }
 
         // Only volunteer albums get a tap handler, and only on image items.
         if (isVolunteer && placeMedia.getType().equals("image")) {

@@ -64,14 +64,15 @@ public class SearchEventOfferActivityFilmsAdapter extends RecyclerView.Adapter<S
 
     /**
      * When a category filter is set, rows for non-matching entries are still counted and created,
-     * but nothing is bound to them, so a recycled holder keeps the content of whatever it showed
-     * before.
+     * but nothing is bound to them and they are hidden, so a recycled holder shows nothing it
+     * showed before.
      */
     @Override
     public void onBindViewHolder(final SearchEventOfferActivityFilmViewHolder holder, int position) {
         if (eventArrayList != null) {
             final GlobalEventVariable entity = eventArrayList.get(position);
             if (categoryId != 0) {
+                holder.itemView.setVisibility(entity.getCategoryId() == categoryId ? View.VISIBLE : View.GONE);
                 if (entity.getCategoryId() == categoryId) {
                     fetchResults(entity, holder);
                 }
@@ -162,8 +163,9 @@ public class SearchEventOfferActivityFilmsAdapter extends RecyclerView.Adapter<S
         ControllerFunctions.getInstance().glideShowImage(mContext, entity.getImageUrl(), holder.backgroundImage);
         holder.titleText.setText(ControllerFunctions.getInstance().nullableString(entity.getTitle()));
         holder.typeText.setText(ControllerFunctions.getInstance().nullableString(entity.getType()));
-        // The date box is hidden when the start date cannot be parsed or is null, and nothing here
-        // sets it visible again for a later valid entry.
+        // The date box is hidden when the start date cannot be parsed or is null, and shown again
+        // for a valid one.
+        holder.relativeDate.setVisibility(View.VISIBLE);
         try {
             holder.dateText.setText(ControllerFunctions.getInstance().stringToDateFormat(entity.getStartDate(), false));
             holder.dateNumberText.setText(ControllerFunctions.getInstance().stringToDateFormat(entity.getStartDate(), true));

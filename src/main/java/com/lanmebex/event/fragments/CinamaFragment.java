@@ -106,8 +106,8 @@ public class CinamaFragment extends BaseFragement implements SwipeRefreshLayout.
         @Override
         public void onSuccess(Object Response, String status) {
 
-            // A "Null" status leaves the current list and the refresh spinner untouched, so a pull
-            // that gets this status keeps spinning.
+            // A "Null" status leaves the current list untouched and only stops the refresh
+            // spinner.
             if(!status.equals("Null"))
             {
                 // Clear then addAll keeps the adapter's list instance; the cast assumes the parser
@@ -121,17 +121,20 @@ public class CinamaFragment extends BaseFragement implements SwipeRefreshLayout.
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }
+            else swipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
         public void onException(String message) {
 
+            swipeRefreshLayout.setRefreshing(false);
             ControllerFunctions.getInstance().displayToast(getActivity(),message);
         }
 
         @Override
         public void onResponseError(String message) {
 
+            swipeRefreshLayout.setRefreshing(false);
             ControllerFunctions.getInstance().displayToast(getActivity(),message);
         }
     }

@@ -100,7 +100,7 @@ public class FilmsDetailsFragment extends BaseFragement  {
         {
             FilmId = getArguments().getInt(FILMS_DETAILS_KEY);
 
-            // The request only runs on first creation; a later view rebuild relies on the list
+            // The request only runs on first creation; a later view rebuild shows the list
             // already held.
             new getFilmDetails(getActivity(),"film/details?id="+FilmId, 2, FilmEntity.class).execute();
         }
@@ -108,6 +108,11 @@ public class FilmsDetailsFragment extends BaseFragement  {
         showTimeAdapter = new ShowTimeAdapter(getActivity(),filmsShowTimesArrayList);
         recyclerMovies.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerMovies.setAdapter(showTimeAdapter);
+        if(filmEntityArrayList!=null&&filmEntityArrayList.size()!=0)
+        {
+            ControllerFunctions.getInstance().glideShowImage(getActivity(),filmEntityArrayList.get(0).getImageUrl(),filmImage);
+            setParameters(filmEntityArrayList,true);
+        }
 
         // Records this screen for back navigation handled by the base class.
         FRAGMENT_ID_BACK = 7;
@@ -183,10 +188,12 @@ public class FilmsDetailsFragment extends BaseFragement  {
 
         @Override
         public void onException(String message) {
+            ControllerFunctions.getInstance().displayToast(getActivity(),message);
         }
 
         @Override
         public void onResponseError(String message) {
+            ControllerFunctions.getInstance().displayToast(getActivity(),message);
         }
     }
 

@@ -84,7 +84,7 @@ public class FilmsDetailsFragmentSearcn extends Fragment {
         convertView = LayoutInflater.from(getActivity()).inflate(R.layout.film_details_layout,container,false);
         ButterKnife.bind(this,convertView);
         // The request fires only on the first view creation, so returning to this fragment does
-        // not fetch again.
+        // not fetch again but shows the film already loaded.
         if(FilmId == -1){
             FilmId = getArguments().getInt(FILMS_DETAILS_KEY);
             getFilmDetails getFilmDetails = new getFilmDetails(getActivity(),"film/details?id="+FilmId,2, FilmEntity.class);
@@ -96,10 +96,22 @@ public class FilmsDetailsFragmentSearcn extends Fragment {
         showTimeAdapter = new ShowTimeAdapter(getActivity(),filmsShowTimesArrayList);
         recyclerMovies.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerMovies.setAdapter(showTimeAdapter);
-
+        if(filmEntityArrayList != null && filmEntityArrayList.size() != 0){
+            ControllerFunctions.getInstance().glideShowImage(getActivity(),filmEntityArrayList.get(0).getImageUrl(),filmImage);
+            setParameters(filmEntityArrayList,true);
+        }
 
         return convertView;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Lets go of the destroyed view; onCreateView binds the next one.
+        ButterKnife.unbind(this);
+        convertView = null;
+    }
+
     @OnClick(R.id.btnShowTime)
     public void showTimes(){
         btnDetails.setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.black));
@@ -176,12 +188,12 @@ public class FilmsDetailsFragmentSearcn extends Fragment {
 
         @Override
         public void onException(String message) {
-
+            ControllerFunctions.getInstance().displayToast(getActivity(),message);
         }
 
         @Override
         public void onResponseError(String message) {
-
+            ControllerFunctions.getInstance().displayToast(getActivity(),message);
         }
     }
 

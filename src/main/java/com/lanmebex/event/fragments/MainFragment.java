@@ -63,7 +63,8 @@ public class MainFragment extends Fragment {
         ButterKnife.bind(this,convertView);
 
 
-        // Events start at category 1; TAB also tracks which fallback category to ask for next.
+        // Events and offers start at category 1; TAB also tracks which fallback category to ask for
+        // next.
         TAB = 1;
         switchTheResult();
 
@@ -81,24 +82,24 @@ public class MainFragment extends Fragment {
     public void switchTheResult(){
         switch (valueCatched){
             case 1:
-                // With TAB at 1, the query is "category_id=1" followed by VIEWER_ID.
-                getWebServiceResult getWeb1 = new getWebServiceResult(getActivity(),"events/list?category_id="+TAB+ControllerConstants.VIEWER_ID,2, GlobalEventVariable.class,1);
+                // With TAB at 1, the query is "category_id=1" followed by viewerId().
+                getWebServiceResult getWeb1 = new getWebServiceResult(getActivity(),"events/list?category_id="+TAB+ControllerConstants.viewerId(),2, GlobalEventVariable.class,1);
                 getWeb1.execute();
                 break;
             case 2:
-                getWebServiceResult getWeb2 = new getWebServiceResult(getActivity(),"offers/list?category_id=1"+ControllerConstants.VIEWER_ID,2, GlobalEventVariable.class,2);
+                getWebServiceResult getWeb2 = new getWebServiceResult(getActivity(),"offers/list?category_id=1"+ControllerConstants.viewerId(),2, GlobalEventVariable.class,2);
                 getWeb2.execute();
                 break;
             case 3:
-                getWebServiceResult getWeb3 = new getWebServiceResult(getActivity(),"activities/list?"+ControllerConstants.VIEWER_ID,2, GlobalEventVariable.class,3);
+                getWebServiceResult getWeb3 = new getWebServiceResult(getActivity(),"activities/list?"+ControllerConstants.viewerId(),2, GlobalEventVariable.class,3);
                 getWeb3.execute();
                 break;
             case 4:
-                getWebServiceResult getWeb4 = new getWebServiceResult(getActivity(),"cinemas/list?"+ControllerConstants.VIEWER_ID,2, GlobalEventVariable.class,4);
+                getWebServiceResult getWeb4 = new getWebServiceResult(getActivity(),"cinemas/list?"+ControllerConstants.viewerId(),2, GlobalEventVariable.class,4);
                 getWeb4.execute();
                 break;
             case 5:
-                getWebServiceResult getWeb5 = new getWebServiceResult(getActivity(),"volunteerings/list?"+ControllerConstants.VIEWER_ID,2, Volunteers.class,5);
+                getWebServiceResult getWeb5 = new getWebServiceResult(getActivity(),"volunteerings/list?"+ControllerConstants.viewerId(),2, Volunteers.class,5);
                 getWeb5.execute();
                 break;
 
@@ -129,18 +130,18 @@ public class MainFragment extends Fragment {
             switch (FLAG){
                 case 1:
                     // The status "Null" marks an empty result; events then retry with category 2,
-                    // then category 5.
+                    // then category 5, and an empty category 5 leaves the list empty.
                     if(!status.equals("Null")){
                         eventOfferAdapter = new EventOfferAdapter(getActivity(),(ArrayList<GlobalEventVariable>) Response,null,null);
                         eventOfferAdapter.notifyDataSetChanged();
                     }else{
                         if(TAB == 1){
-                            new getWebServiceResult(getActivity(),"events/list?category_id=2"+ ControllerConstants.VIEWER_ID,2, GlobalEventVariable.class,1).execute();
-                            // TAB moves to 2 after the first retry, so any further empty result
-                            // asks for category 5 every time.
+                            new getWebServiceResult(getActivity(),"events/list?category_id=2"+ ControllerConstants.viewerId(),2, GlobalEventVariable.class,1).execute();
+                            // TAB moves to 2 after the first retry and to 5 after the second.
                             TAB = 2;
-                        }else{
-                            new getWebServiceResult(getActivity(),"events/list?category_id=5"+ ControllerConstants.VIEWER_ID,2, GlobalEventVariable.class,1).execute();
+                        }else if(TAB == 2){
+                            new getWebServiceResult(getActivity(),"events/list?category_id=5"+ ControllerConstants.viewerId(),2, GlobalEventVariable.class,1).execute();
+                            TAB = 5;
                         }
 
                     }
@@ -149,10 +150,10 @@ public class MainFragment extends Fragment {
                     if(!status.equals("Null")){
                         eventOfferAdapter = new EventOfferAdapter(getActivity(),null,(ArrayList<GlobalEventVariable>) Response,null);
                         eventOfferAdapter.notifyDataSetChanged();
-                    }else{
-                        // The offers fallback is sent with FLAG 1, so its result is handled as
-                        // events.
-                        new getWebServiceResult(getActivity(),"offers/list?category_id=2"+ ControllerConstants.VIEWER_ID,2, GlobalEventVariable.class,1).execute();
+                    }else if(TAB == 1){
+                        // The offers fallback asks once for category 2 and is handled as offers.
+                        new getWebServiceResult(getActivity(),"offers/list?category_id=2"+ ControllerConstants.viewerId(),2, GlobalEventVariable.class,2).execute();
+                        TAB = 2;
                     }
                     break;
                 case 3:

@@ -206,6 +206,10 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
                        eventRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
                        shopsTabEvent.setPaintFlags(shopsTabEvent.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                        shopsTabEvent.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
+                       coffeBarTabEvent.setPaintFlags(coffeBarTabEvent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+                       coffeBarTabEvent.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
+                       localEventTab.setPaintFlags(localEventTab.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+                       localEventTab.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
 
                        isEventOpen = true;
                    }
@@ -251,17 +255,15 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
                         SearchEventOfferActivityFilmsAdapter eventOfferAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),shopsOffer,1);
                         offerRecycler.setAdapter(eventOfferAdapter);
                         offerRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-                        // The underline flags are read from shopsTabEvent, not shopsTabOffer, so
-                        // this tab gets that view's paint flags plus the underline.
-                        shopsTabOffer.setPaintFlags(shopsTabEvent.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                        shopsTabOffer.setPaintFlags(shopsTabOffer.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         shopsTabOffer.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
+                        coffeBarTabOffer.setPaintFlags(coffeBarTabOffer.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+                        coffeBarTabOffer.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
                         isOfferOpen = true;
                     }
                     else{
                         offerButtonLinear.setVisibility(View.GONE);
-                        // Both open and closed states set the down arrow, so the header icon never
-                        // changes for this section.
-                        offerText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_down_arrow,0);
+                        offerText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_up_arrow,0);
                         offerRecycler.setVisibility(View.GONE);
                         isOfferOpen = false;
                     }
@@ -289,7 +291,7 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
                         isActivityOpen = true;
                     }
                     else{
-                        activityText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_down_arrow,0);
+                        activityText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_up_arrow,0);
                         activityRecycler.setVisibility(View.GONE);
                         isActivityOpen = false;
                     }
@@ -315,7 +317,7 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
                         isCinamaOpen = true;
                     }
                     else {
-                        cinamaText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_down_arrow,0);
+                        cinamaText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_up_arrow,0);
                         cinamaRecycler.setVisibility(View.GONE);
                         isCinamaOpen = false;
                     }
@@ -342,7 +344,7 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
                         isLocalEventOpen = true;
                     }
                     else {
-                        localEventText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_down_arrow,0);
+                        localEventText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_up_arrow,0);
                         localEventRecycler.setVisibility(View.GONE);
                         isLocalEventOpen = false;
                     }
@@ -355,8 +357,8 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
 
     /**
      * Tab handler for the event and offer sections: it swaps the section's adapter for the tapped
-     * category, underlines and accents that tab, and resets the section's other tabs to white with
-     * no paint flags.
+     * category, underlines and accents that tab, and resets the section's other tabs to white
+     * without the underline.
      */
     @Override
     public void onClick(View view) {
@@ -371,10 +373,9 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
                 eventRecycler.setLayoutManager(layoutManager);
                 localEventTab.setPaintFlags(localEventTab.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 localEventTab.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
-                // Setting the flags to 0 clears every paint flag, not only the underline.
-                shopsTabEvent.setPaintFlags(0);
+                shopsTabEvent.setPaintFlags(shopsTabEvent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 shopsTabEvent.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
-                coffeBarTabEvent.setPaintFlags(0);
+                coffeBarTabEvent.setPaintFlags(coffeBarTabEvent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 coffeBarTabEvent.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
 
                 break;
@@ -385,9 +386,9 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
                 eventRecycler.setLayoutManager(layoutManager);
                 shopsTabEvent.setPaintFlags(shopsTabEvent.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 shopsTabEvent.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
-                localEventTab.setPaintFlags(0);
+                localEventTab.setPaintFlags(localEventTab.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 localEventTab.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
-                coffeBarTabEvent.setPaintFlags(0);
+                coffeBarTabEvent.setPaintFlags(coffeBarTabEvent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 coffeBarTabEvent.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
                 break;
             case R.id.coffeBarEventList:
@@ -396,18 +397,18 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
                 eventRecycler.setLayoutManager(layoutManager);
                 coffeBarTabEvent.setPaintFlags(coffeBarTabEvent.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 coffeBarTabEvent.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
-                shopsTabEvent.setPaintFlags(0);
+                shopsTabEvent.setPaintFlags(shopsTabEvent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 shopsTabEvent.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
-                localEventTab.setPaintFlags(0);
+                localEventTab.setPaintFlags(localEventTab.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 localEventTab.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
                 break;
             case R.id.offerEventList:
                 eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),shopsOffer,1);
                 offerRecycler.setAdapter(eventAdapter);
                 offerRecycler.setLayoutManager(layoutManager);
-                shopsTabOffer.setPaintFlags(shopsTabEvent.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                shopsTabOffer.setPaintFlags(shopsTabOffer.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 shopsTabOffer.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
-                coffeBarTabOffer.setPaintFlags(0);
+                coffeBarTabOffer.setPaintFlags(coffeBarTabOffer.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 coffeBarTabOffer.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
 
                 break;
@@ -415,9 +416,9 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
                     eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),coffeBarOffer,2);
                     offerRecycler.setAdapter(eventAdapter);
                     offerRecycler.setLayoutManager(layoutManager);
-                    coffeBarTabOffer.setPaintFlags(shopsTabEvent.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    coffeBarTabOffer.setPaintFlags(coffeBarTabOffer.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     coffeBarTabOffer.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
-                    shopsTabOffer.setPaintFlags(0);
+                    shopsTabOffer.setPaintFlags(shopsTabOffer.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                     shopsTabOffer.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
                     break;
         }

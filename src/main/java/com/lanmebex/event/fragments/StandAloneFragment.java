@@ -171,9 +171,8 @@ public class StandAloneFragment extends BaseFragement implements View.OnClickLis
                 shopsTabOffer.setVisibility(View.VISIBLE);
                 coffeBarTabOffer.setVisibility(View.VISIBLE);
 
-                // Reads the flags of the events tab, not this one. The underline is added on top
-                // of whatever flags that view holds.
-                shopsTabOffer.setPaintFlags(shopsTabEvent.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
+                // The underline is added on top of whatever flags this tab holds.
+                shopsTabOffer.setPaintFlags(shopsTabOffer.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
                 shopsTabOffer.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
                 switch (tab){
                     case 0:
@@ -191,13 +190,13 @@ public class StandAloneFragment extends BaseFragement implements View.OnClickLis
             case 3:// Activities
                 // The FLAG argument (3, 4, 5) chooses the adapter constructor in onSuccess. The
                 // last argument becomes the adapter's tab value.
-                new categoryWebService(getActivity(), "activities/list?" +ControllerConstants.VIEWER_ID, 2, GlobalEventVariable.class, 3, 1).execute();
+                new categoryWebService(getActivity(), "activities/list?" +ControllerConstants.viewerId(), 2, GlobalEventVariable.class, 3, 1).execute();
                 break;
             case 4://Local Cinemas
-              new categoryWebService(getActivity(), "cinemas/list?"+ControllerConstants.VIEWER_ID, 2, GlobalEventVariable.class,4,0).execute();
+              new categoryWebService(getActivity(), "cinemas/list?"+ControllerConstants.viewerId(), 2, GlobalEventVariable.class,4,0).execute();
                 break;
             case 5:// Local Volunteering
-                new categoryWebService(getActivity(), "volunteerings/list?"+ControllerConstants.VIEWER_ID, 2, Volunteers.class, 5, 0).execute();
+                new categoryWebService(getActivity(), "volunteerings/list?"+ControllerConstants.viewerId(), 2, Volunteers.class, 5, 0).execute();
                 break;
         }
     }
@@ -205,59 +204,57 @@ public class StandAloneFragment extends BaseFragement implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Each case starts a request, highlights the pressed tab with underline and accent colour,
-        // clears the others with flags 0 and white, and records the tab in TAB. A request is fired
-        // even when the same tab is pressed again.
+        // takes the underline off the others and turns them white, and records the tab in TAB. A
+        // request is fired even when the same tab is pressed again.
         switch (v.getId()) {
             case R.id.localEventsList:
-                // The viewer id constant is appended straight after the category_id value, with no
+                // The viewer id is appended straight after the category_id value, with no
                 // separator added here.
-                new categoryWebService(getActivity(), "events/list?category_id=5" + ControllerConstants.VIEWER_ID, 2, GlobalEventVariable.class, 1, 5).execute();
-                localeventBarTabEvent.setPaintFlags(shopsTabEvent.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
+                new categoryWebService(getActivity(), "events/list?category_id=5" + ControllerConstants.viewerId(), 2, GlobalEventVariable.class, 1, 5).execute();
+                localeventBarTabEvent.setPaintFlags(localeventBarTabEvent.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
                 localeventBarTabEvent.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
-                // Setting paint flags to 0 clears the underline and also any other paint flags the
-                // view had.
-                shopsTabEvent.setPaintFlags(0);
+                shopsTabEvent.setPaintFlags(shopsTabEvent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 shopsTabEvent.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
-                coffeBarTabEvent.setPaintFlags(0);
+                coffeBarTabEvent.setPaintFlags(coffeBarTabEvent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 coffeBarTabEvent.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
                 TAB=5;
                 break;
             case R.id.coffeShopEvent:
-                   new categoryWebService(getActivity(), "events/list?category_id=1" + ControllerConstants.VIEWER_ID, 2, GlobalEventVariable.class, 1, 1).execute();
+                   new categoryWebService(getActivity(), "events/list?category_id=1" + ControllerConstants.viewerId(), 2, GlobalEventVariable.class, 1, 1).execute();
                     shopsTabEvent.setPaintFlags(shopsTabEvent.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
                     shopsTabEvent.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
-                    coffeBarTabEvent.setPaintFlags(0);
+                    coffeBarTabEvent.setPaintFlags(coffeBarTabEvent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                     coffeBarTabEvent.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
                     shopsTabEvent.setGravity(Gravity.CENTER);
 
-                    localeventBarTabEvent.setPaintFlags(0);
+                    localeventBarTabEvent.setPaintFlags(localeventBarTabEvent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                     localeventBarTabEvent.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
                     TAB=0;
                 break;
             case R.id.coffeBarEventList:
-                new categoryWebService(getActivity(), "events/list?category_id=2" + ControllerConstants.VIEWER_ID, 2, GlobalEventVariable.class, 1, 2).execute();
-                coffeBarTabEvent.setPaintFlags(shopsTabEvent.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
+                new categoryWebService(getActivity(), "events/list?category_id=2" + ControllerConstants.viewerId(), 2, GlobalEventVariable.class, 1, 2).execute();
+                coffeBarTabEvent.setPaintFlags(coffeBarTabEvent.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
                 coffeBarTabEvent.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
-                shopsTabEvent.setPaintFlags(0);
+                shopsTabEvent.setPaintFlags(shopsTabEvent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 shopsTabEvent.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
 
-                localeventBarTabEvent.setPaintFlags(0);
+                localeventBarTabEvent.setPaintFlags(localeventBarTabEvent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 localeventBarTabEvent.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
                 TAB=2;
                 break;
             case R.id.offerEventList:
-                new categoryWebService(getActivity(), "offers/list?category_id=1" + ControllerConstants.VIEWER_ID, 2, GlobalEventVariable.class, 2, 1).execute();
-                shopsTabOffer.setPaintFlags(shopsTabEvent.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
+                new categoryWebService(getActivity(), "offers/list?category_id=1" + ControllerConstants.viewerId(), 2, GlobalEventVariable.class, 2, 1).execute();
+                shopsTabOffer.setPaintFlags(shopsTabOffer.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
                 shopsTabOffer.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
-                coffeBarTabOffer.setPaintFlags(0);
+                coffeBarTabOffer.setPaintFlags(coffeBarTabOffer.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 coffeBarTabOffer.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
                 TAB=0;
                 break;
             case R.id.coffeBarOfferList:
-                new categoryWebService(getActivity(), "offers/list?category_id=2" + ControllerConstants.VIEWER_ID, 2, GlobalEventVariable.class, 2, 2).execute();
-                coffeBarTabOffer.setPaintFlags(shopsTabEvent.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
+                new categoryWebService(getActivity(), "offers/list?category_id=2" + ControllerConstants.viewerId(), 2, GlobalEventVariable.class, 2, 2).execute();
+                coffeBarTabOffer.setPaintFlags(coffeBarTabOffer.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
                 coffeBarTabOffer.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
-                shopsTabOffer.setPaintFlags(0);
+                shopsTabOffer.setPaintFlags(shopsTabOffer.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 shopsTabOffer.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
                 TAB=2;
                 break;
@@ -349,11 +346,13 @@ public class StandAloneFragment extends BaseFragement implements View.OnClickLis
 
         @Override
         public void onException(String message) {
+            swipeRefreshLayout.setRefreshing(false);
             ControllerFunctions.getInstance().displayToast(getActivity(), message);
         }
 
         @Override
         public void onResponseError(String message) {
+           swipeRefreshLayout.setRefreshing(false);
            ControllerFunctions.getInstance().displayToast(getActivity(),message);
 
         }

@@ -48,19 +48,18 @@ public class ControllerConstants
 
 
     /**
-     * Static finals are evaluated once, when the class is first loaded, so the user id baked in
-     * here is whatever User held at that moment. A later login does not update it.
+     * Built on each call from the user User holds at that moment, so a later login is used at
+     * once.
      */
-    public final static String VIEWER_ID = "&viewer_id=" + User.getInstance().user_id;
+    public static String viewerId() { return "&viewer_id=" + User.getInstance().user_id; }
     /**
-     * Like VIEWER_ID, this embeds the user id at class-load time; the caller appends only the
-     * place id.
+     * Like viewerId, this carries the current user id; the caller appends only the place id.
      */
-    public final static String FOLLOW_PLACE = "place/follow?viewer_id=" + User.getInstance().getUser_id() + "&place_id=";
+    public static String followPlace() { return "place/follow?viewer_id=" + User.getInstance().getUser_id() + "&place_id="; }
 
-    public final static String UNFOLLOW_PLACE = "place/unfollow?viewer_id=" + User.getInstance().getUser_id() + "&place_id=";
-    public final static String INTERESTED_VOLUNTEER = "volunteer_interest?viewer_id="+User.getInstance().getUser_id()+"&volunteering_id=";
-    public final static String UNINTERESTED_VOLUNTEER = "volunteer_uninterest?viewer_id="+User.getInstance().getUser_id()+"&volunteering_id=";
+    public static String unfollowPlace() { return "place/unfollow?viewer_id=" + User.getInstance().getUser_id() + "&place_id="; }
+    public static String interestedVolunteer() { return "volunteer_interest?viewer_id="+User.getInstance().getUser_id()+"&volunteering_id="; }
+    public static String uninterestedVolunteer() { return "volunteer_uninterest?viewer_id="+User.getInstance().getUser_id()+"&volunteering_id="; }
 
     public final static String GET_FOLLOWING = "viewer/following/list?viewer_id=";
     public final static String CHECKIN_REQUEST = "place/check-in?place_id=";
@@ -88,7 +87,7 @@ public class ControllerConstants
      * Second half of the media upload URL: the caller appends the media URL after "&url=", with
      * the place id coming from PART1.
      */
-    public final static String SEND_IMAGE_TO_SERVER_PART2 = "&viewer_id="+User.getInstance().getUser_id()+"&url=";
+    public static String sendImageToServerPart2() { return "&viewer_id="+User.getInstance().getUser_id()+"&url="; }
 
     public final static String IMAGE_FILE_NAME = "EventatImage";
     public final static String VIDEO_FILE_NAME = "EventatVideo";

@@ -224,9 +224,9 @@ public class ControllerFunctions {
         Date date = formatter.parse(dateString);
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        // Calendar.HOUR is the 12-hour clock and fields are not zero-padded, so 14:05:09 gives
-        // "2:5:9".
-        return "" + cal.get(Calendar.HOUR) + ":" + "" + cal.get(Calendar.MINUTE) + ":" + "" + cal.get(Calendar.SECOND);
+        // Calendar.HOUR_OF_DAY is the 24-hour clock and fields are not zero-padded, so 14:05:09
+        // gives "14:5:9".
+        return "" + cal.get(Calendar.HOUR_OF_DAY) + ":" + "" + cal.get(Calendar.MINUTE) + ":" + "" + cal.get(Calendar.SECOND);
     }
 
     public String stringToDateFormatFullStringTimeDate(String startDateString) throws ParseException {
@@ -234,9 +234,9 @@ public class ControllerFunctions {
         Date startDate = df.parse(startDateString);
         Calendar cal = Calendar.getInstance();
         cal.setTime(startDate);
-        // Same 12-hour, unpadded time as convertToTime, e.g. "7-Mar-2020 2:5:9".
+        // Same 24-hour, unpadded time as convertToTime, e.g. "7-Mar-2020 14:5:9".
         return cal.get(Calendar.DAY_OF_MONTH) + "-" + monthArray[cal.get(Calendar.MONTH)] + "-" +
-                cal.get(Calendar.YEAR) + " " + cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE) + ":" + cal.get(Calendar.SECOND);
+                cal.get(Calendar.YEAR) + " " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE) + ":" + cal.get(Calendar.SECOND);
     }
 
     public String stringToJson(Object object) {
@@ -273,11 +273,12 @@ public class ControllerFunctions {
     //Check user permission
     public void hasPermission(Context mContext, String perm, int MY_PERMISSION_REQUEST_ID) {
         if (ContextCompat.checkSelfPermission(mContext, perm) != PackageManager.PERMISSION_GRANTED) {
-            // do we need to show rationale?
-            if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) mContext, perm)) {
-                ActivityCompat.requestPermissions((Activity) mContext, new String[]{perm},
-                        MY_PERMISSION_REQUEST_ID);
+            // After a refusal the user is told why before the permission is asked for again.
+            if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) mContext, perm)) {
+                displayToast(mContext, "Please Grant your permission");
             }
+            ActivityCompat.requestPermissions((Activity) mContext, new String[]{perm},
+                    MY_PERMISSION_REQUEST_ID);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.lanmebex.event.helpers;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.lanmebex.event.activities.SearchActivity;
@@ -39,7 +40,7 @@ public class SearchClass {
 
     /**
      * A coordinate of 0.0 on either axis leaves order_by_location empty, but latitude and
-     * longitude are still sent. Text values are appended without URL encoding.
+     * longitude are still sent. The search text and the address are encoded as query values.
      */
     public void doSearchWebService(String checkedOptions,
                                    String dateTime, int activities, int localevent, String address,
@@ -50,8 +51,8 @@ public class SearchClass {
                 + dateTime + ControllerConstants.SEARCH_P3
                 + String.valueOf(activities) + ControllerConstants.SEARCH_P4
                 + String.valueOf(localevent) + ControllerConstants.SEARCH_P5
-                + searchText + ControllerConstants.SEARCH_P6
-                + (address == "" ? "" : address)
+                + Uri.encode(searchText) + ControllerConstants.SEARCH_P6
+                + (address == "" ? "" : Uri.encode(address))
                 + ControllerConstants.SEARCH_P7
                 + ((xCoordination != 0.0 & yCoordination != 0.0) ? "1" : "")
                 + "&latitude=" + xCoordination
@@ -68,9 +69,8 @@ public class SearchClass {
         @Override
         public void onSuccess(Object Response, String message) {
             try {
-                // All six keys must be present. A missing key throws, the catch swallows it, and
-                // the lists assigned before the failure keep their new values while later lists
-                // keep their old ones.
+                // All six keys must be present. A missing key or malformed JSON is reported as a
+                // failed search, and nothing is shown.
                 JSONObject jsonObject = new JSONObject(Response.toString());
                 eventEntityArrayList = (ArrayList<GlobalEventVariable>) ControllerFunctions.getInstance().parseJsonToList(jsonObject.getJSONArray("events").toString(),
                         GlobalEventVariable.class);
@@ -86,10 +86,11 @@ public class SearchClass {
                         Volunteers.class);
             } catch (Exception e) {
                 e.printStackTrace();
+                onException("Not OK");
+                return;
             }
 
-            // Replacing an empty list with another empty list leaves the size unchanged. This also
-            // matters only after a parse failure.
+            // Replacing an empty list with another empty list leaves the size unchanged.
             if (eventEntityArrayList.size() == 0) {
                 eventEntityArrayList = new ArrayList<>();
             }

@@ -67,16 +67,17 @@ public class NetworkConnection {
             }
             InputStream in = new BufferedInputStream(urlConnection.getInputStream());
             TheResponse = readStream(in);
-            urlConnection.disconnect();
             return TheResponse;
         } catch (MalformedURLException m) {
             m.printStackTrace();
-            TheResponse = m.toString();
-            return TheResponse;
+            // A failed call reaches the caller as the exception, never as an answer.
+            throw m;
         } catch (IOException e) {
             e.printStackTrace();
-            TheResponse = e.toString();
-            return TheResponse;
+            throw e;
+        } finally {
+            // Closes the connection and its streams on the error paths too.
+            if (urlConnection != null) urlConnection.disconnect();
         }
     }
 

@@ -124,8 +124,11 @@ public abstract class Parser extends AsyncTask<Void, Void, String> {
                 pdialog.dismiss();
             }
         }
-        // A null or empty response fires no callback, so callers hear nothing on those failures.
-        if (response != null && !response.isEmpty()) {
+        // A failed call (no response) is reported like an answer that is not JSON; an empty
+        // response fires no callback.
+        if (response == null) {
+            onException("Not OK");
+        } else if (!response.isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 // Only codes 0 and 1 are handled; any other code fires no callback.
