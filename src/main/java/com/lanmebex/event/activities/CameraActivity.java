@@ -29,6 +29,7 @@ import com.lanmebex.event.R;
 import com.lanmebex.event.helpers.ControllerConstants;
 import com.lanmebex.event.helpers.ControllerFunctions;
 import com.lanmebex.event.helpers.XMLParser;
+import com.lanmebex.event.networking.NetworkConnection;
 import com.lanmebex.event.networking.Parser;
 import com.crashlytics.android.Crashlytics;
 
@@ -123,21 +124,20 @@ public class CameraActivity extends BaseActivity {
 
         File mediaStorageDir = null;
 
-        // 1 is an image, 3 is a video
         switch (type){
 
             // Photos go under DCIM/EventatImage and videos under DCIM/EventatVideo in public
-            // external storage; cameraOperation only passes 1 or 3.
-            case 1:
+            // external storage; cameraOperation only passes an image or a video type.
+            case MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE:
                 mediaStorageDir = new File(
                         Environment.getExternalStoragePublicDirectory(
-                                Environment.DIRECTORY_DCIM), "EventatImage");
+                                Environment.DIRECTORY_DCIM), ControllerConstants.IMAGE_FILE_NAME);
                 break;
 
-            case 3:
+            case MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO:
                 mediaStorageDir = new File(
                         Environment.getExternalStoragePublicDirectory(
-                                Environment.DIRECTORY_DCIM), "EventatVideo");
+                                Environment.DIRECTORY_DCIM), ControllerConstants.VIDEO_FILE_NAME);
                 break;
 
             default:
@@ -155,9 +155,9 @@ public class CameraActivity extends BaseActivity {
         // Create a media file name
         String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HHmmss").format(new Date());
         File mediaFile = null;
-        if(type == 1){
+        if(type == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE){
             mediaFile = new File(mediaStorageDir.getPath() + File.separator + "IMG_"+ timeStamp + ".jpg");
-        } else if (type == 3){
+        } else if (type == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO){
             mediaFile = new File(mediaStorageDir.getPath() + File.separator + "VID_"+ timeStamp + ".mp4");
         }
 
@@ -178,8 +178,7 @@ public class CameraActivity extends BaseActivity {
 
             double originalWidthToHeightRatio = 1.0 * bmOriginalWidth / bmOriginalHeight;
             double originalHeightToWidthRatio = 1.0 * bmOriginalHeight / bmOriginalWidth;
-            int maxi = 1024;
-            int maxWidth = 1024, maxHeight = maxi;
+            int maxWidth = 1024, maxHeight = 1024;
             thePic = getScaledBitmap(thePic, bmOriginalWidth, bmOriginalHeight, originalWidthToHeightRatio, originalHeightToWidthRatio, maxHeight, maxWidth);
 
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -302,13 +301,13 @@ public class CameraActivity extends BaseActivity {
         switch (checkedId){
             case 1:
                 Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-                fileUri = getOutputMediaFileUri(1);
+                fileUri = getOutputMediaFileUri(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 startActivityForResult(cameraIntent, CAMERA_REQUEST);
                 break;
             case 2:
                 Intent videoIntent = new Intent(android.provider.MediaStore.ACTION_VIDEO_CAPTURE);
-                fileUri = getOutputMediaFileUri(3);
+                fileUri = getOutputMediaFileUri(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
                 videoIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 // Quality 0 asks for low-quality video and the duration limit is in seconds, so
                 // recordings stop at 15 seconds.
@@ -329,7 +328,7 @@ public class CameraActivity extends BaseActivity {
 
         boolean check = true;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED
                     && checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -378,7 +377,7 @@ public class CameraActivity extends BaseActivity {
                     break;
                 case VIDEO_REQUEST:
                     isImage = false;
-                    new getAuthentication(this,"media/upload/video/auth",2).execute();
+                    new getAuthentication(this,ControllerConstants.AUTENTICATION_VIDEO,NetworkConnection.GET).execute();
                     break;
                 case CROP_PIC:
                     Bundle extras = data.getExtras();
@@ -386,7 +385,7 @@ public class CameraActivity extends BaseActivity {
                     // return-data.
                     Bitmap thePic = extras.getParcelable("data");
                     saveScaledPhotoToFile(thePic);
-                    new getAuthentication(this,"media/upload/image/auth",2).execute();
+                    new getAuthentication(this,ControllerConstants.AUTENTICATION_IMAGE,NetworkConnection.GET).execute();
                     break;
                 default:
                     break;
@@ -443,11 +442,11 @@ public class CameraActivity extends BaseActivity {
                     // Both add-url requests carry the place id, the parsed key, and the source
                     // name and id from the launching Intent, each encoded as a query value.
                     if(isImage){
-                        new sendResponseToServer(CameraActivity.this, "place/media/image/add-url?place_id="+placeId+ControllerConstants.sendImageToServerPart2()
-                                +Uri.encode(responsse)+"&source="+Uri.encode(sourceName)+"&source_id="+Uri.encode(sourceId),2).execute();
+                        new sendResponseToServer(CameraActivity.this, ControllerConstants.SEND_IMAGE_TO_SERVER_PART1+placeId+ControllerConstants.sendImageToServerPart2()
+                                +Uri.encode(responsse)+"&source="+Uri.encode(sourceName)+"&source_id="+Uri.encode(sourceId),NetworkConnection.GET).execute();
                     }else{
-                        new sendResponseToServer(CameraActivity.this, "place/media/video/add-url?place_id="+placeId+ControllerConstants.sendImageToServerPart2()
-                                +Uri.encode(responsse)+"&source="+Uri.encode(sourceName)+"&source_id="+Uri.encode(sourceId),2).execute();
+                        new sendResponseToServer(CameraActivity.this, ControllerConstants.SEND_VIDEO_TO_SERVER_PART1+placeId+ControllerConstants.sendImageToServerPart2()
+                                +Uri.encode(responsse)+"&source="+Uri.encode(sourceName)+"&source_id="+Uri.encode(sourceId),NetworkConnection.GET).execute();
                     }
                 }
 
@@ -500,7 +499,7 @@ public class CameraActivity extends BaseActivity {
             // as a file.
             cropIntent.putExtra("return-data", true);
             //start the activity - we handle returning in onActivityResult
-            startActivityForResult(cropIntent, 1648);
+            startActivityForResult(cropIntent, CROP_PIC);
         } catch (ActivityNotFoundException anfe) {
             //display an error message
             ControllerFunctions.getInstance().displayToast(this,"This device doesn't support the crop action!");

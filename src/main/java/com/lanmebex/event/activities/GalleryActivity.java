@@ -26,10 +26,12 @@ import com.lanmebex.event.Base.BaseActivity;
 import com.lanmebex.event.R;
 import com.lanmebex.event.adapter.FollowAdapter;
 import com.lanmebex.event.adapter.MyAlbumMediaAdapter;
+import com.lanmebex.event.helpers.ControllerConstants;
 import com.lanmebex.event.helpers.ControllerFunctions;
 import com.lanmebex.event.model.MenuPlace;
 import com.lanmebex.event.model.PlaceMedia;
 import com.lanmebex.event.model.User;
+import com.lanmebex.event.networking.NetworkConnection;
 import com.lanmebex.event.networking.Parser;
 import com.crashlytics.android.Crashlytics;
 
@@ -143,7 +145,7 @@ public class GalleryActivity extends BaseActivity {
         followingText.setPaintFlags(followingText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         // Each tap starts a fresh request for the singleton user's id; myAlbumEntity is never
         // reused to skip the reload.
-        new GetMyAlbum(GalleryActivity.this, "viewer/album/list?viewer_id=" + User.getInstance().getUser_id(), 2, PlaceMedia.class).execute();
+        new GetMyAlbum(GalleryActivity.this, ControllerConstants.MENU_ALBUM + User.getInstance().getUser_id(), NetworkConnection.GET, PlaceMedia.class).execute();
     }
 
     @OnClick(R.id.txtFollowing)
@@ -152,7 +154,7 @@ public class GalleryActivity extends BaseActivity {
         followingText.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
         myAlbum.setTextColor(ContextCompat.getColor(this,android.R.color.white));
         myAlbum.setPaintFlags(myAlbum.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
-        new getFollowing(GalleryActivity.this, "viewer/following/list?viewer_id=" + User.getInstance().getUser_id(), 2, MenuPlace.class).execute();
+        new getFollowing(GalleryActivity.this, ControllerConstants.GET_FOLLOWING + User.getInstance().getUser_id(), NetworkConnection.GET, MenuPlace.class).execute();
 
     }
 
@@ -160,9 +162,9 @@ public class GalleryActivity extends BaseActivity {
     public void onBackPressed() {
         if (fromVolunteering) {
             Bundle bundle = new Bundle();
-            bundle.putInt("volunteersFragment", volunteerId);
+            bundle.putInt(VolunteersActivity.VOLUNTEERS_KEY, volunteerId);
             bundle.putInt("volunteerFragmentId", 5);
-            ControllerFunctions.getInstance().startActivityWithExtras(this, VolunteersActivity.class, bundle, "volunteersFragment");
+            ControllerFunctions.getInstance().startActivityWithExtras(this, VolunteersActivity.class, bundle, VolunteersActivity.VOLUNTEERS_KEY);
             finish();
         }
        else

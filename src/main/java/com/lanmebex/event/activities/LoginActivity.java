@@ -27,11 +27,13 @@ import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.lanmebex.event.R;
 import com.lanmebex.event.adapter.ImageViewAdapter;
+import com.lanmebex.event.helpers.ControllerConstants;
 import com.lanmebex.event.helpers.ControllerFunctions;
 import com.lanmebex.event.helpers.SharedPreferencesManager;
 import com.lanmebex.event.model.BasicModel;
 import com.lanmebex.event.model.ImageSlidersLogin;
 import com.lanmebex.event.model.User;
+import com.lanmebex.event.networking.NetworkConnection;
 import com.lanmebex.event.networking.Parser;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.AccessToken;
@@ -107,7 +109,7 @@ public class LoginActivity extends FragmentActivity {
             FacebookSdk.sdkInitialize(getApplicationContext());
 
             // checkSelfPermission on the activity exists only from API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkSelfPermission(android.Manifest.permission.INTERNET)
                         == PackageManager.PERMISSION_GRANTED) {
                     Log.e("testing", "Permission is granted");
@@ -128,7 +130,7 @@ public class LoginActivity extends FragmentActivity {
                 setContentView(R.layout.login_activity);
                 ButterKnife.bind(LoginActivity.this);
                 // The slider loads alongside the login flow; getImageSlider ignores its errors.
-                new getImageSlider(LoginActivity.this, "login-screen/list", 2, ImageSlidersLogin.class).execute();
+                new getImageSlider(LoginActivity.this, ControllerConstants.GET_SLIDER_IMAGE, NetworkConnection.GET, ImageSlidersLogin.class).execute();
                 facebook_login_btn.setReadPermissions(permissionNeeds);
                 // onActivityResult feeds this same manager, which is how the LoginButton's result
                 // reaches the callback registered next.
@@ -171,7 +173,7 @@ public class LoginActivity extends FragmentActivity {
                                         // The whole name goes into first_name and last_name stays
                                         // empty, so the name is displayed as one string.
                                         user.setLast_name("");
-                                        user.setUrl("https://www.facebook.com/" + ControllerFunctions.getInstance().nullableString(object.getString("id")));
+                                        user.setUrl(ControllerConstants.FACEBOOK_PREFEX + ControllerFunctions.getInstance().nullableString(object.getString("id")));
                                         user.setFirst_name(ControllerFunctions.getInstance().nullableString(object.getString("name")));
                                         user.setSource("facebook");
                                         // Age is not among the requested fields, so a fixed "00"
@@ -188,7 +190,7 @@ public class LoginActivity extends FragmentActivity {
                                         }
                                         // The login post happens only after every field above was
                                         // read; a JSONException anywhere in this block skips it.
-                                        new LoginOperation(LoginActivity.this, "viewer/login", 1, user, User.class).execute();
+                                        new LoginOperation(LoginActivity.this, ControllerConstants.LOGIN_URL, NetworkConnection.POST, user, User.class).execute();
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -314,7 +316,7 @@ public class LoginActivity extends FragmentActivity {
                     sliderViewPager.setAdapter(imageViewAdapter);
                     // Advances every 4000 ms and, with cycle on, wraps from the last image back to
                     // the first.
-                    sliderViewPager.setInterval(4000);
+                    sliderViewPager.setInterval(ControllerConstants.SLIDER_BAR);
                     sliderViewPager.setCycle(true);
                     sliderViewPager.startAutoScroll();
                 }

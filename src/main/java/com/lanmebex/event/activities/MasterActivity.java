@@ -40,12 +40,14 @@ import com.lanmebex.event.Base.BaseActivity;
 import com.lanmebex.event.R;
 import com.lanmebex.event.adapter.PagerContainerAdapter;
 import com.lanmebex.event.fragments.MainFragment;
+import com.lanmebex.event.helpers.ControllerConstants;
 import com.lanmebex.event.helpers.ControllerFunctions;
 import com.lanmebex.event.helpers.GPSTracker;
 import com.lanmebex.event.helpers.SearchClass;
 import com.lanmebex.event.helpers.SharedPreferencesManager;
 import com.lanmebex.event.model.User;
 import com.lanmebex.event.model.UserMenu;
+import com.lanmebex.event.networking.NetworkConnection;
 import com.lanmebex.event.networking.Parser;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.login.LoginManager;
@@ -239,7 +241,7 @@ public class MasterActivity extends BaseActivity implements DatePickerDialog.OnD
 
         // Requests the viewer details for the current user id. The response is handled in
         // getUserMenu.onSuccess, which fills the header.
-        new getUserMenu(MasterActivity.this, "viewer/details?id=" + User.getInstance().getUser_id(), 2, UserMenu.class).execute();
+        new getUserMenu(MasterActivity.this, ControllerConstants.USER_MENU + User.getInstance().getUser_id(), NetworkConnection.GET, UserMenu.class).execute();
         setAutoCompleteTextSearch();
         // Tapping the search field toggles the search panel.
         searchEdittext.setOnClickListener(new View.OnClickListener() {
@@ -277,8 +279,8 @@ public class MasterActivity extends BaseActivity implements DatePickerDialog.OnD
     public void goToCustomerProfile() {
         // Opens WebViewActivity with the portal login page passed under the "web" key.
         Bundle bundle = new Bundle();
-        bundle.putString("web", "https://app-portal.example/panel/login");
-        ControllerFunctions.getInstance().startActivityWithExtras(MasterActivity.this, WebViewActivity.class, bundle, "web");
+        bundle.putString(WebViewActivity.WEB_KEY, "https://app-portal.example/panel/login");
+        ControllerFunctions.getInstance().startActivityWithExtras(MasterActivity.this, WebViewActivity.class, bundle, WebViewActivity.WEB_KEY);
     }
 
     /**
@@ -346,7 +348,7 @@ public class MasterActivity extends BaseActivity implements DatePickerDialog.OnD
         // On API 23 and later both location permissions are checked at runtime; below that they
         // are granted at install. If either is missing, a request is shown and this search runs
         // without a new location.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED
                     &
@@ -367,13 +369,13 @@ public class MasterActivity extends BaseActivity implements DatePickerDialog.OnD
         // Category ids are appended with a trailing comma: coffeeshop 1, cinema 3, activities 4.
         // All three checked gives "1,3,4,".
         if (box_coffeeshop.isChecked()) {
-            checkedOptions += String.valueOf(1) + ",";
+            checkedOptions += String.valueOf(ControllerConstants.TAB_COFFEESHOP) + ",";
         }
         if (box_cinama.isChecked()) {
-            checkedOptions += String.valueOf(3) + ",";//3 refers to cinama
+            checkedOptions += String.valueOf(ControllerConstants.TAB_CINAMA) + ",";
         }
         if (box_activity.isChecked()) {
-            checkedOptions += String.valueOf(4) + ",";
+            checkedOptions += String.valueOf(ControllerConstants.TAB_ACTVITIY) + ",";
             activities = 1;
         }
         // Local events adds no id to checkedOptions; it only sets its flag.
@@ -445,7 +447,7 @@ public class MasterActivity extends BaseActivity implements DatePickerDialog.OnD
         // their pager positions 0 to 4.
         for (int i = 1; i <= 5; i++) {
             Bundle bundle = new Bundle();
-            bundle.putInt("fragment_main", i);
+            bundle.putInt(MainFragment.FRAGMENT_KEY, i);
             fragmentArrayList.add(MainFragment.newInstance(bundle));
         }
     }
@@ -523,15 +525,15 @@ public class MasterActivity extends BaseActivity implements DatePickerDialog.OnD
     public void getMyAlbum() {
         Bundle bundle = new Bundle();
         // Same GalleryActivity launch as getFollowing, which sends false for the same key.
-        bundle.putBoolean("isAlbumFlag", true);
-        ControllerFunctions.getInstance().startActivityWithExtras(MasterActivity.this, GalleryActivity.class, bundle, "isAlbumFlag");
+        bundle.putBoolean(GalleryActivity.IS_ALBUM_FLAG, true);
+        ControllerFunctions.getInstance().startActivityWithExtras(MasterActivity.this, GalleryActivity.class, bundle, GalleryActivity.IS_ALBUM_FLAG);
     }
 
     @OnClick(R.id.followingTxt)
     public void getFollowing() {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("isAlbumFlag", false);
-        ControllerFunctions.getInstance().startActivityWithExtras(MasterActivity.this, GalleryActivity.class, bundle, "isAlbumFlag");
+        bundle.putBoolean(GalleryActivity.IS_ALBUM_FLAG, false);
+        ControllerFunctions.getInstance().startActivityWithExtras(MasterActivity.this, GalleryActivity.class, bundle, GalleryActivity.IS_ALBUM_FLAG);
     }
 
     @Override

@@ -35,6 +35,7 @@ import butterknife.OnClick;
 import com.lanmebex.event.Base.BaseActivity;
 import com.lanmebex.event.R;
 import com.lanmebex.event.fragments.SearchFragmentMain;
+import com.lanmebex.event.helpers.ControllerConstants;
 import com.lanmebex.event.helpers.ControllerFunctions;
 import com.lanmebex.event.helpers.GPSTracker;
 import com.lanmebex.event.helpers.SearchClass;
@@ -42,6 +43,7 @@ import com.lanmebex.event.helpers.SharedPreferencesManager;
 import com.lanmebex.event.model.SearchList;
 import com.lanmebex.event.model.User;
 import com.lanmebex.event.model.UserMenu;
+import com.lanmebex.event.networking.NetworkConnection;
 import com.lanmebex.event.networking.Parser;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.login.LoginManager;
@@ -154,7 +156,7 @@ public class SearchActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The response arrives asynchronously and fills the drawer header in onSuccess, so the
         // header may still be empty while the results are shown.
-        new getUserMenu(this, "viewer/details?id="+User.getInstance().getUser_id(), 2, UserMenu.class).execute();
+        new getUserMenu(this, ControllerConstants.USER_MENU+User.getInstance().getUser_id(), NetworkConnection.GET, UserMenu.class).execute();
         toolbarBtn = (TextView) toolbar.findViewById(R.id.category_button);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         toolbarBtn.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_down_arrow, 0);
@@ -234,8 +236,8 @@ public class SearchActivity extends BaseActivity {
     public void getMyAlbum() {
         Bundle bundle = new Bundle();
         // getFollowing starts the same GalleryActivity with this flag set to false.
-        bundle.putBoolean("isAlbumFlag", true);
-        ControllerFunctions.getInstance().startActivityWithExtras(this, GalleryActivity.class, bundle, "isAlbumFlag");
+        bundle.putBoolean(GalleryActivity.IS_ALBUM_FLAG, true);
+        ControllerFunctions.getInstance().startActivityWithExtras(this, GalleryActivity.class, bundle, GalleryActivity.IS_ALBUM_FLAG);
     }
 
     @OnClick(R.id.phoneCell)
@@ -256,7 +258,7 @@ public class SearchActivity extends BaseActivity {
     @OnClick(R.id.searchText)
     public void searchRequest() {
         // Runtime permissions exist only from API 23; below that they are granted at install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // Both coarse and fine location must be granted; the non-short-circuit & evaluates
             // both checks.
@@ -282,15 +284,15 @@ public class SearchActivity extends BaseActivity {
 
             // Codes used here are 1 for the coffee shop box, 3 for cinema and 4 for activities,
             // each followed by a comma.
-            checkedOptions += String.valueOf(1) + ",";
+            checkedOptions += String.valueOf(ControllerConstants.TAB_COFFEESHOP) + ",";
         }
         if (box_cinama.isChecked()) {
 
-            checkedOptions += String.valueOf(3) + ",";
+            checkedOptions += String.valueOf(ControllerConstants.TAB_CINAMA) + ",";
         }
         if (box_activity.isChecked()) {
 
-            checkedOptions += String.valueOf(4) + ",";
+            checkedOptions += String.valueOf(ControllerConstants.TAB_ACTVITIY) + ",";
             // The activities box sets both a category code and a separate flag.
             activities = 1;
         }
@@ -347,8 +349,8 @@ public class SearchActivity extends BaseActivity {
     @OnClick(R.id.followingTxt)
     public void getFollowing() {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("isAlbumFlag", false);
-        ControllerFunctions.getInstance().startActivityWithExtras(this, GalleryActivity.class, bundle, "isAlbumFlag");
+        bundle.putBoolean(GalleryActivity.IS_ALBUM_FLAG, false);
+        ControllerFunctions.getInstance().startActivityWithExtras(this, GalleryActivity.class, bundle, GalleryActivity.IS_ALBUM_FLAG);
     }
 
     /**

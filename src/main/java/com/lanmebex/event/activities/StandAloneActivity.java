@@ -38,6 +38,7 @@ import com.lanmebex.event.Base.BaseActivity;
 import com.lanmebex.event.Base.BaseFragement;
 import com.lanmebex.event.R;
 import com.lanmebex.event.fragments.StandAloneFragment;
+import com.lanmebex.event.helpers.ControllerConstants;
 import com.lanmebex.event.helpers.ControllerFunctions;
 import com.lanmebex.event.helpers.GPSTracker;
 import com.lanmebex.event.helpers.SearchClass;
@@ -46,6 +47,7 @@ import com.lanmebex.event.interfaces.DrawerLayoutInit;
 import com.lanmebex.event.interfaces.ViewPagerClick;
 import com.lanmebex.event.model.User;
 import com.lanmebex.event.model.UserMenu;
+import com.lanmebex.event.networking.NetworkConnection;
 import com.lanmebex.event.networking.Parser;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.login.LoginManager;
@@ -163,9 +165,8 @@ public class StandAloneActivity extends BaseActivity implements DatePickerDialog
         ButterKnife.bind(this);
         // The user id from the User singleton goes into the id query parameter; getUserMenu's
         // callbacks below handle the response.
-        new getUserMenu(this, "viewer/details"
-                + "?id=" +
-                User.getInstance().getUser_id(), 2,
+        new getUserMenu(this, ControllerConstants.USER_MENU +
+                User.getInstance().getUser_id(), NetworkConnection.GET,
                 UserMenu.class).execute();
         // The toolbar button shows an up arrow with no text, and tapping it runs the same back
         // handling as the hardware back key.
@@ -235,8 +236,8 @@ public class StandAloneActivity extends BaseActivity implements DatePickerDialog
     @OnClick(R.id.loginCustomer)
     public void goToCustomerProfile() {
         Bundle customerlogin = new Bundle();
-        customerlogin.putString("web", "https://panel-host.example/panel/login");
-        ControllerFunctions.getInstance().startActivityWithExtras(this, WebViewActivity.class, customerlogin, "web");
+        customerlogin.putString(WebViewActivity.WEB_KEY, "https://panel-host.example/panel/login");
+        ControllerFunctions.getInstance().startActivityWithExtras(this, WebViewActivity.class, customerlogin, WebViewActivity.WEB_KEY);
     }
 
     private void setAutoCompleteTextSearch() {
@@ -287,22 +288,22 @@ public class StandAloneActivity extends BaseActivity implements DatePickerDialog
         // The same gallery screen shows both the album and the following list; the boolean under
         // "isAlbumFlag" picks which, true here and false in getFollowing.
         Bundle getAlbumExtra = new Bundle();
-        getAlbumExtra.putBoolean("isAlbumFlag", true);
-        ControllerFunctions.getInstance().startActivityWithExtras(this, GalleryActivity.class, getAlbumExtra, "isAlbumFlag");
+        getAlbumExtra.putBoolean(GalleryActivity.IS_ALBUM_FLAG, true);
+        ControllerFunctions.getInstance().startActivityWithExtras(this, GalleryActivity.class, getAlbumExtra, GalleryActivity.IS_ALBUM_FLAG);
     }
 
     @OnClick(R.id.followingTxt)
     public void getFollowing() {
         Bundle getAlbumExtra = new Bundle();
-        getAlbumExtra.putBoolean("isAlbumFlag", false);
-        ControllerFunctions.getInstance().startActivityWithExtras(this, GalleryActivity.class, getAlbumExtra, "isAlbumFlag");
+        getAlbumExtra.putBoolean(GalleryActivity.IS_ALBUM_FLAG, false);
+        ControllerFunctions.getInstance().startActivityWithExtras(this, GalleryActivity.class, getAlbumExtra, GalleryActivity.IS_ALBUM_FLAG);
     }
 
     @OnClick(R.id.searchText)
     public void searchRequest() {
         // On API 23 and later, location permission is checked at runtime. When it is missing, the
         // request dialog is shown but this search carries on without reading a new location.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean locationPer = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
             if ((checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) & locationPer) {
                 Log.e("LocationM permission", "Permission is granted");
@@ -324,11 +325,11 @@ public class StandAloneActivity extends BaseActivity implements DatePickerDialog
         xCoordination = 0.0;
         yCoordination = 0.0;
         if (box_coffeeshop.isChecked())
-            checkedOptions += String.valueOf(1) + ",";
+            checkedOptions += String.valueOf(ControllerConstants.TAB_COFFEESHOP) + ",";
         if (box_cinama.isChecked())
-            checkedOptions += String.valueOf(3) + ",";
+            checkedOptions += String.valueOf(ControllerConstants.TAB_CINAMA) + ",";
         if (box_activity.isChecked()) {
-            checkedOptions += String.valueOf(4) + ",";
+            checkedOptions += String.valueOf(ControllerConstants.TAB_ACTVITIY) + ",";
             activities = 1;
         }
         if (box_localEvents.isChecked())

@@ -20,6 +20,7 @@ import com.lanmebex.event.helpers.ControllerFunctions;
 import com.lanmebex.event.model.Contact;
 import com.lanmebex.event.model.PlaceMedia;
 import com.lanmebex.event.model.PlaceResponse;
+import com.lanmebex.event.networking.NetworkConnection;
 import com.lanmebex.event.networking.Parser;
 import com.google.gson.Gson;
 
@@ -53,7 +54,7 @@ public class VolunteersActivity extends BaseActivity {
     private class getVolunteering extends Parser {
 
         public getVolunteering(Context mContext, String webAddress, Class<?> classs) {
-            super(mContext, webAddress, 2, classs);
+            super(mContext, webAddress, NetworkConnection.GET, classs);
         }
 
         @Override

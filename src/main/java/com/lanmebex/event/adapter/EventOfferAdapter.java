@@ -155,7 +155,7 @@ public class EventOfferAdapter extends RecyclerView.Adapter<EventOfferAdapter.Ev
             @Override
             public void onClick(View v) {
                 // The tab is 5 when the event list is set, and 1 for every other list.
-                bundle.putInt("fragmentTab", (eventArrayList != null) ? 5 : 1);
+                bundle.putInt(StandAloneActivity.FRAGMENT_TAB, (eventArrayList != null) ? 5 : 1);
                 // The fragment id is taken from the current page of the static master pager plus
                 // one. For example, page 2 gives id 3.
                 bundle.putInt(StandAloneActivity.EXTRA_FRAGMENT_ID, MasterActivity.masterViewPager.getCurrentItem() + 1);

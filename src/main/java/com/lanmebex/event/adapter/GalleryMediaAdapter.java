@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lanmebex.event.R;
+import com.lanmebex.event.helpers.ControllerConstants;
 import com.lanmebex.event.helpers.ControllerFunctions;
 import com.lanmebex.event.model.PlaceMedia;
 import com.bumptech.glide.Glide;
@@ -48,7 +49,7 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
         final PlaceMedia placeMedia = placeMediaArrayList.get(position);
         // The type "image" shows the image cell; getType() must not be null or this throws. Any
         // other type, video included, shows the video cell.
-        if (placeMedia.getType().equals("image")) {
+        if (placeMedia.getType().equals(ControllerConstants.IMAGE_WORD)) {
             holder.videoCellView.setVisibility(View.GONE);
             holder.imageCell.setVisibility(View.VISIBLE);
 

@@ -20,12 +20,14 @@ import com.lanmebex.event.R;
 import com.lanmebex.event.activities.VolunteersActivity;
 import com.lanmebex.event.fragments.CinamaFragment;
 import com.lanmebex.event.fragments.ProfileFragment;
+import com.lanmebex.event.fragments.ProfileScreen;
 import com.lanmebex.event.helpers.ControllerConstants;
 import com.lanmebex.event.helpers.ControllerFunctions;
 import com.lanmebex.event.model.GlobalEventVariable;
 import com.lanmebex.event.model.PhotoMagazineData;
 import com.lanmebex.event.model.Sponsored;
 import com.lanmebex.event.model.Volunteers;
+import com.lanmebex.event.networking.NetworkConnection;
 import com.lanmebex.event.networking.Parser;
 
 import java.text.ParseException;
@@ -226,25 +228,25 @@ public class InsiderEventOfferAdapter extends RecyclerView.Adapter<InsiderEventO
                 public void onClick(View v) {
                     switch (category) {
                         case 1:
-                            bundle.putInt("profileFragmentKey", finalGlobalEventVariable.getEventId());
-                            bundle.putString("profileFragmentType", "event");
+                            bundle.putInt(ProfileScreen.KEY, finalGlobalEventVariable.getEventId());
+                            bundle.putString(ProfileScreen.TYPE, ControllerConstants.VARIABLE_EVENT);
                             // The bundle is created once per bind and shared by both click
                             // handlers. Each handler rewrites every key it uses, so "openWhichTab"
                             // 0 or 1 picks the tab that opens.
-                            bundle.putInt("openWhichTab", 0);
-                            bundle.putInt("tabValue", TAB);
+                            bundle.putInt(ProfileScreen.OPEN_TAB, 0);
+                            bundle.putInt(ProfileScreen.TAB_VALUE, TAB);
                             ControllerFunctions.getInstance().startFragmentInsider(mContext, ProfileFragment.newInstance(bundle), true);
                             break;
                         case 2:
-                            bundle.putInt("profileFragmentKey", finalGlobalEventVariable.getOfferId());
-                            bundle.putString("profileFragmentType", "offer");
-                            bundle.putInt("openWhichTab", 0);
-                            bundle.putInt("tabValue", TAB);
+                            bundle.putInt(ProfileScreen.KEY, finalGlobalEventVariable.getOfferId());
+                            bundle.putString(ProfileScreen.TYPE, ControllerConstants.VARIABLE_OFFER);
+                            bundle.putInt(ProfileScreen.OPEN_TAB, 0);
+                            bundle.putInt(ProfileScreen.TAB_VALUE, TAB);
                             ControllerFunctions.getInstance().startFragmentInsider(mContext, ProfileFragment.newInstance(bundle), true);
                             break;
                         case 3:
-                            bundle.putInt("profileFragmentKey", finalGlobalEventVariable.getActivityId());
-                            bundle.putString("profileFragmentType", "activity");
+                            bundle.putInt(ProfileScreen.KEY, finalGlobalEventVariable.getActivityId());
+                            bundle.putString(ProfileScreen.TYPE, ControllerConstants.VARIABLE_ACTIVITY);
                             // Activity rows put neither a tab nor TAB on the item click, and they
                             // pass false to startFragmentInsider where events and offers pass
                             // true.
@@ -262,24 +264,24 @@ public class InsiderEventOfferAdapter extends RecyclerView.Adapter<InsiderEventO
                 public void onClick(View v) {
                     switch (category) {
                         case 1:
-                            bundle.putInt("profileFragmentKey", finalGlobalEventVariable.getEventId());
-                            bundle.putString("profileFragmentType", "event");
-                            bundle.putInt("openWhichTab", 1);
-                            bundle.putInt("tabValue", TAB);
+                            bundle.putInt(ProfileScreen.KEY, finalGlobalEventVariable.getEventId());
+                            bundle.putString(ProfileScreen.TYPE, ControllerConstants.VARIABLE_EVENT);
+                            bundle.putInt(ProfileScreen.OPEN_TAB, 1);
+                            bundle.putInt(ProfileScreen.TAB_VALUE, TAB);
                             ControllerFunctions.getInstance().startFragmentInsider(mContext, ProfileFragment.newInstance(bundle), true);
                             break;
                         case 2:
-                            bundle.putInt("profileFragmentKey", finalGlobalEventVariable.getOfferId());
-                            bundle.putString("profileFragmentType", "offer");
-                            bundle.putInt("openWhichTab", 1);
-                            bundle.putInt("tabValue", TAB);
+                            bundle.putInt(ProfileScreen.KEY, finalGlobalEventVariable.getOfferId());
+                            bundle.putString(ProfileScreen.TYPE, ControllerConstants.VARIABLE_OFFER);
+                            bundle.putInt(ProfileScreen.OPEN_TAB, 1);
+                            bundle.putInt(ProfileScreen.TAB_VALUE, TAB);
                             ControllerFunctions.getInstance().startFragmentInsider(mContext, ProfileFragment.newInstance(bundle), true);
                             break;
                         case 3:
-                            bundle.putInt("profileFragmentKey", finalGlobalEventVariable.getActivityId());
-                            bundle.putString("profileFragmentType", "activity");
-                            bundle.putInt("openWhichTab", 1);
-                            bundle.putInt("tabValue", TAB);
+                            bundle.putInt(ProfileScreen.KEY, finalGlobalEventVariable.getActivityId());
+                            bundle.putString(ProfileScreen.TYPE, ControllerConstants.VARIABLE_ACTIVITY);
+                            bundle.putInt(ProfileScreen.OPEN_TAB, 1);
+                            bundle.putInt(ProfileScreen.TAB_VALUE, TAB);
                             ControllerFunctions.getInstance().startFragmentInsider(mContext, ProfileFragment.newInstance(bundle), false);
                             break;
                         case 4:
@@ -309,19 +311,19 @@ public class InsiderEventOfferAdapter extends RecyclerView.Adapter<InsiderEventO
 
             // The key is set at bind time and is also the extra name passed to
             // startActivityWithExtras.
-            bundle.putInt("volunteersFragment", finalVolunteers.getVolunteeringId());
+            bundle.putInt(VolunteersActivity.VOLUNTEERS_KEY, finalVolunteers.getVolunteeringId());
 
 
             holder.infoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ControllerFunctions.getInstance().startActivityWithExtras(mContext, VolunteersActivity.class, bundle, "volunteersFragment");
+                    ControllerFunctions.getInstance().startActivityWithExtras(mContext, VolunteersActivity.class, bundle, VolunteersActivity.VOLUNTEERS_KEY);
                 }
             });
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ControllerFunctions.getInstance().startActivityWithExtras(mContext, VolunteersActivity.class, bundle, "volunteersFragment");
+                    ControllerFunctions.getInstance().startActivityWithExtras(mContext, VolunteersActivity.class, bundle, VolunteersActivity.VOLUNTEERS_KEY);
                     ((Activity) (mContext)).finish();
                 }
             });
@@ -359,18 +361,18 @@ public class InsiderEventOfferAdapter extends RecyclerView.Adapter<InsiderEventO
                 ControllerFunctions.getInstance().changeColorOfTextView(mContext, followButton, 1);
                 // The colour flips before the request is sent and is not reverted on failure;
                 // errors only show a toast.
-                new postFollow(mContext, ControllerConstants.followPlace() + Id, 2, 1).execute();
+                new postFollow(mContext, ControllerConstants.followPlace() + Id, NetworkConnection.GET, 1).execute();
             } else {
                 ControllerFunctions.getInstance().changeColorOfTextView(mContext, followButton, 0);
-                new postFollow(mContext, ControllerConstants.unfollowPlace() + Id, 2, 0).execute();
+                new postFollow(mContext, ControllerConstants.unfollowPlace() + Id, NetworkConnection.GET, 0).execute();
             }
         } else {
             if (followButton.getTextColors().getDefaultColor() == ContextCompat.getColor(mContext, android.R.color.black)) {
                 ControllerFunctions.getInstance().changeColorOfTextView(mContext, followButton, 3);
-                new postFollow(mContext, ControllerConstants.interestedVolunteer() + Id, 2, 3).execute();
+                new postFollow(mContext, ControllerConstants.interestedVolunteer() + Id, NetworkConnection.GET, 3).execute();
             } else {
                 ControllerFunctions.getInstance().changeColorOfTextView(mContext, followButton, 2);
-                new postFollow(mContext, ControllerConstants.uninterestedVolunteer() + Id, 2, 2).execute();
+                new postFollow(mContext, ControllerConstants.uninterestedVolunteer() + Id, NetworkConnection.GET, 2).execute();
             }
         }
     }

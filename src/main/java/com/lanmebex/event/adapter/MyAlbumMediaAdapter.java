@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.lanmebex.event.R;
 import com.lanmebex.event.activities.GalleryActivity;
+import com.lanmebex.event.helpers.ControllerConstants;
 import com.lanmebex.event.helpers.ControllerFunctions;
 import com.lanmebex.event.model.PlaceMedia;
 
@@ -61,7 +62,7 @@ public class MyAlbumMediaAdapter extends RecyclerView.Adapter<MyAlbumMediaAdapte
 
         // The type is matched exactly against "image"; any other value, including a different
         // case, takes the video branch. A null type throws here.
-        if (placeMedia.getType().equals("image")) {
+        if (placeMedia.getType().equals(ControllerConstants.IMAGE_WORD)) {
             ControllerFunctions.getInstance().glideShowImage(mContext, placeMedia.getMediaUrl(), holder.imageBackground);
             // An image item shows the image view and hides the video view, and any other item
             // does the reverse, so each cell, reused or not, shows one of the two.
@@ -73,17 +74,17 @@ public class MyAlbumMediaAdapter extends RecyclerView.Adapter<MyAlbumMediaAdapte
         }
 
         // Only volunteer albums get a tap handler, and only on image items.
-        if (isVolunteer && placeMedia.getType().equals("image")) {
+        if (isVolunteer && placeMedia.getType().equals(ControllerConstants.IMAGE_WORD)) {
             holder.imageBackground.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean("isAlbumFlag", true);
-                    bundle.putBoolean("FromVolunteering", true);
-                    bundle.putInt("idVolunteer", volenteerId);
+                    bundle.putBoolean(GalleryActivity.IS_ALBUM_FLAG, true);
+                    bundle.putBoolean(GalleryActivity.FROM_VOLUNTEER, true);
+                    bundle.putInt(GalleryActivity.VOLUENTEER_ID, volenteerId);
                     // The bundle marks the gallery as opened from a volunteer album and carries
                     // the volunteer id; "isAlbumFlag" is also passed as a separate argument.
-                    ControllerFunctions.getInstance().startActivityWithExtras(mContext, GalleryActivity.class, bundle, "isAlbumFlag");
+                    ControllerFunctions.getInstance().startActivityWithExtras(mContext, GalleryActivity.class, bundle, GalleryActivity.IS_ALBUM_FLAG);
                     ((Activity) mContext).finish();
                 }
             });

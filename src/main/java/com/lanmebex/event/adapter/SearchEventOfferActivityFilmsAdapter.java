@@ -17,6 +17,8 @@ import butterknife.ButterKnife;
 import com.lanmebex.event.R;
 import com.lanmebex.event.fragments.FilmsDetailsFragmentSearcn;
 import com.lanmebex.event.fragments.ProfileFragmentSearch;
+import com.lanmebex.event.fragments.ProfileScreen;
+import com.lanmebex.event.helpers.ControllerConstants;
 import com.lanmebex.event.helpers.ControllerFunctions;
 import com.lanmebex.event.model.FilmSearchEntity;
 import com.lanmebex.event.model.GlobalEventVariable;
@@ -189,16 +191,16 @@ public class SearchEventOfferActivityFilmsAdapter extends RecyclerView.Adapter<S
                 // The first non-zero id wins, checked in the order event, offer, activity; with
                 // all three at 0 only openWhichTab is passed.
                 if (entity.getEventId() != 0) {
-                    args.putString("profileFragmentType", "event");
-                    args.putInt("profileFragmentKey", entity.getEventId());
+                    args.putString(ProfileScreen.TYPE, ControllerConstants.VARIABLE_EVENT);
+                    args.putInt(ProfileScreen.KEY, entity.getEventId());
                 } else if (entity.getOfferId() != 0) {
-                    args.putString("profileFragmentType", "offer");
-                    args.putInt("profileFragmentKey", entity.getOfferId());
+                    args.putString(ProfileScreen.TYPE, ControllerConstants.VARIABLE_OFFER);
+                    args.putInt(ProfileScreen.KEY, entity.getOfferId());
                 } else if (entity.getActivityId() != 0) {
-                    args.putString("profileFragmentType", "activity");
-                    args.putInt("profileFragmentKey", entity.getActivityId());
+                    args.putString(ProfileScreen.TYPE, ControllerConstants.VARIABLE_ACTIVITY);
+                    args.putInt(ProfileScreen.KEY, entity.getActivityId());
                 }
-                args.putInt("openWhichTab", 1);
+                args.putInt(ProfileScreen.OPEN_TAB, 1);
                 ControllerFunctions.getInstance().startFragmentSearch(mContext, ProfileFragmentSearch.newInstance(args), true);
             }
         });
@@ -207,16 +209,16 @@ public class SearchEventOfferActivityFilmsAdapter extends RecyclerView.Adapter<S
             public void onClick(View view) {
                 Bundle args = new Bundle();
                 if (entity.getEventId() != 0) {
-                    args.putString("profileFragmentType", "event");
-                    args.putInt("profileFragmentKey", entity.getEventId());
+                    args.putString(ProfileScreen.TYPE, ControllerConstants.VARIABLE_EVENT);
+                    args.putInt(ProfileScreen.KEY, entity.getEventId());
                 } else if (entity.getOfferId() != 0) {
-                    args.putString("profileFragmentType", "offer");
-                    args.putInt("profileFragmentKey", entity.getOfferId());
+                    args.putString(ProfileScreen.TYPE, ControllerConstants.VARIABLE_OFFER);
+                    args.putInt(ProfileScreen.KEY, entity.getOfferId());
                 } else if (entity.getActivityId() != 0) {
-                    args.putString("profileFragmentType", "activity");
-                    args.putInt("profileFragmentKey", entity.getActivityId());
+                    args.putString(ProfileScreen.TYPE, ControllerConstants.VARIABLE_ACTIVITY);
+                    args.putInt(ProfileScreen.KEY, entity.getActivityId());
                 }
-                args.putInt("openWhichTab", 0);
+                args.putInt(ProfileScreen.OPEN_TAB, 0);
                 ControllerFunctions.getInstance().startFragmentSearch(mContext, ProfileFragmentSearch.newInstance(args), true);
             }
         });

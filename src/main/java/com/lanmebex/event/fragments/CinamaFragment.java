@@ -16,8 +16,10 @@ import butterknife.ButterKnife;
 import com.lanmebex.event.Base.BaseFragement;
 import com.lanmebex.event.R;
 import com.lanmebex.event.adapter.MoviesRecyclerAdapter;
+import com.lanmebex.event.helpers.ControllerConstants;
 import com.lanmebex.event.helpers.ControllerFunctions;
 import com.lanmebex.event.model.FilmEntity;
+import com.lanmebex.event.networking.NetworkConnection;
 import com.lanmebex.event.networking.Parser;
 
 import java.util.ArrayList;
@@ -65,7 +67,7 @@ public class CinamaFragment extends BaseFragement implements SwipeRefreshLayout.
 
         if(idOfCinama!=0)
         {
-            new getCinamaFilms(getActivity(),"films/list?place_id="+idOfCinama, 2, FilmEntity.class).execute();
+            new getCinamaFilms(getActivity(),ControllerConstants.GET_MOVIES_LIST+idOfCinama, NetworkConnection.GET, FilmEntity.class).execute();
         }
 
         // The adapter holds filmEntities itself, so later updates must mutate that same list
@@ -93,7 +95,7 @@ public class CinamaFragment extends BaseFragement implements SwipeRefreshLayout.
         // is left as it is.
         if(swipeRefreshLayout.isRefreshing()&&idOfCinama!=0)
         {
-            new getCinamaFilms(getActivity(),"films/list?place_id="+idOfCinama, 2, FilmEntity.class).execute();
+            new getCinamaFilms(getActivity(),ControllerConstants.GET_MOVIES_LIST+idOfCinama, NetworkConnection.GET, FilmEntity.class).execute();
         }
     }
 

@@ -23,9 +23,11 @@ import butterknife.OnClick;
 import com.lanmebex.event.Base.BaseFragement;
 import com.lanmebex.event.R;
 import com.lanmebex.event.adapter.ShowTimeAdapter;
+import com.lanmebex.event.helpers.ControllerConstants;
 import com.lanmebex.event.helpers.ControllerFunctions;
 import com.lanmebex.event.model.FilmEntity;
 import com.lanmebex.event.model.FilmsShowTimes;
+import com.lanmebex.event.networking.NetworkConnection;
 import com.lanmebex.event.networking.Parser;
 
 import java.util.ArrayList;
@@ -102,7 +104,7 @@ public class FilmsDetailsFragment extends BaseFragement  {
 
             // The request only runs on first creation; a later view rebuild shows the list
             // already held.
-            new getFilmDetails(getActivity(),"film/details?id="+FilmId, 2, FilmEntity.class).execute();
+            new getFilmDetails(getActivity(),ControllerConstants.GET_FILMS_DETAILS+FilmId, NetworkConnection.GET, FilmEntity.class).execute();
         }
 
         showTimeAdapter = new ShowTimeAdapter(getActivity(),filmsShowTimesArrayList);

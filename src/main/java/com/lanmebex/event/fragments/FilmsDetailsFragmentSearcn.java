@@ -20,9 +20,11 @@ import butterknife.OnClick;
 
 import com.lanmebex.event.R;
 import com.lanmebex.event.adapter.ShowTimeAdapter;
+import com.lanmebex.event.helpers.ControllerConstants;
 import com.lanmebex.event.helpers.ControllerFunctions;
 import com.lanmebex.event.model.FilmEntity;
 import com.lanmebex.event.model.FilmsShowTimes;
+import com.lanmebex.event.networking.NetworkConnection;
 import com.lanmebex.event.networking.Parser;
 
 import java.util.ArrayList;
@@ -87,7 +89,7 @@ public class FilmsDetailsFragmentSearcn extends Fragment {
         // not fetch again but shows the film already loaded.
         if(FilmId == -1){
             FilmId = getArguments().getInt(FILMS_DETAILS_KEY);
-            getFilmDetails getFilmDetails = new getFilmDetails(getActivity(),"film/details?id="+FilmId,2, FilmEntity.class);
+            getFilmDetails getFilmDetails = new getFilmDetails(getActivity(),ControllerConstants.GET_FILMS_DETAILS+FilmId,NetworkConnection.GET, FilmEntity.class);
             getFilmDetails.execute();
         }
 

@@ -19,6 +19,7 @@ import com.lanmebex.event.helpers.ControllerFunctions;
 import com.lanmebex.event.helpers.UnScrcollLinearLayoutManager;
 import com.lanmebex.event.model.GlobalEventVariable;
 import com.lanmebex.event.model.Volunteers;
+import com.lanmebex.event.networking.NetworkConnection;
 import com.lanmebex.event.networking.Parser;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class MainFragment extends Fragment {
 
         // Events and offers start at category 1; TAB also tracks which fallback category to ask for
         // next.
-        TAB = 1;
+        TAB = ControllerConstants.TAB_COFFEESHOP;
         switchTheResult();
 
         // The flag is read but not used anywhere else in this class.
@@ -83,23 +84,23 @@ public class MainFragment extends Fragment {
         switch (valueCatched){
             case 1:
                 // With TAB at 1, the query is "category_id=1" followed by viewerId().
-                getWebServiceResult getWeb1 = new getWebServiceResult(getActivity(),"events/list?category_id="+TAB+ControllerConstants.viewerId(),2, GlobalEventVariable.class,1);
+                getWebServiceResult getWeb1 = new getWebServiceResult(getActivity(),ControllerConstants.EVENT_URL+TAB+ControllerConstants.viewerId(),NetworkConnection.GET, GlobalEventVariable.class,1);
                 getWeb1.execute();
                 break;
             case 2:
-                getWebServiceResult getWeb2 = new getWebServiceResult(getActivity(),"offers/list?category_id=1"+ControllerConstants.viewerId(),2, GlobalEventVariable.class,2);
+                getWebServiceResult getWeb2 = new getWebServiceResult(getActivity(),ControllerConstants.OFFER_URL+ControllerConstants.TAB_COFFEESHOP+ControllerConstants.viewerId(),NetworkConnection.GET, GlobalEventVariable.class,2);
                 getWeb2.execute();
                 break;
             case 3:
-                getWebServiceResult getWeb3 = new getWebServiceResult(getActivity(),"activities/list?"+ControllerConstants.viewerId(),2, GlobalEventVariable.class,3);
+                getWebServiceResult getWeb3 = new getWebServiceResult(getActivity(),ControllerConstants.ACTIVITY_URL+ControllerConstants.viewerId(),NetworkConnection.GET, GlobalEventVariable.class,3);
                 getWeb3.execute();
                 break;
             case 4:
-                getWebServiceResult getWeb4 = new getWebServiceResult(getActivity(),"cinemas/list?"+ControllerConstants.viewerId(),2, GlobalEventVariable.class,4);
+                getWebServiceResult getWeb4 = new getWebServiceResult(getActivity(),ControllerConstants.CINAMA_URL+ControllerConstants.viewerId(),NetworkConnection.GET, GlobalEventVariable.class,4);
                 getWeb4.execute();
                 break;
             case 5:
-                getWebServiceResult getWeb5 = new getWebServiceResult(getActivity(),"volunteerings/list?"+ControllerConstants.viewerId(),2, Volunteers.class,5);
+                getWebServiceResult getWeb5 = new getWebServiceResult(getActivity(),ControllerConstants.VOLUNTEERS_URL+ControllerConstants.viewerId(),NetworkConnection.GET, Volunteers.class,5);
                 getWeb5.execute();
                 break;
 
@@ -135,13 +136,13 @@ public class MainFragment extends Fragment {
                         eventOfferAdapter = new EventOfferAdapter(getActivity(),(ArrayList<GlobalEventVariable>) Response,null,null);
                         eventOfferAdapter.notifyDataSetChanged();
                     }else{
-                        if(TAB == 1){
-                            new getWebServiceResult(getActivity(),"events/list?category_id=2"+ ControllerConstants.viewerId(),2, GlobalEventVariable.class,1).execute();
+                        if(TAB == ControllerConstants.TAB_COFFEESHOP){
+                            new getWebServiceResult(getActivity(),ControllerConstants.EVENT_URL+ControllerConstants.TAB_COFFEEBAR+ ControllerConstants.viewerId(),NetworkConnection.GET, GlobalEventVariable.class,1).execute();
                             // TAB moves to 2 after the first retry and to 5 after the second.
-                            TAB = 2;
-                        }else if(TAB == 2){
-                            new getWebServiceResult(getActivity(),"events/list?category_id=5"+ ControllerConstants.viewerId(),2, GlobalEventVariable.class,1).execute();
-                            TAB = 5;
+                            TAB = ControllerConstants.TAB_COFFEEBAR;
+                        }else if(TAB == ControllerConstants.TAB_COFFEEBAR){
+                            new getWebServiceResult(getActivity(),ControllerConstants.EVENT_URL+ControllerConstants.TAB_LOCALEVENT+ ControllerConstants.viewerId(),NetworkConnection.GET, GlobalEventVariable.class,1).execute();
+                            TAB = ControllerConstants.TAB_LOCALEVENT;
                         }
 
                     }
@@ -150,10 +151,10 @@ public class MainFragment extends Fragment {
                     if(!status.equals("Null")){
                         eventOfferAdapter = new EventOfferAdapter(getActivity(),null,(ArrayList<GlobalEventVariable>) Response,null);
                         eventOfferAdapter.notifyDataSetChanged();
-                    }else if(TAB == 1){
+                    }else if(TAB == ControllerConstants.TAB_COFFEESHOP){
                         // The offers fallback asks once for category 2 and is handled as offers.
-                        new getWebServiceResult(getActivity(),"offers/list?category_id=2"+ ControllerConstants.viewerId(),2, GlobalEventVariable.class,2).execute();
-                        TAB = 2;
+                        new getWebServiceResult(getActivity(),ControllerConstants.OFFER_URL+ControllerConstants.TAB_COFFEEBAR+ ControllerConstants.viewerId(),NetworkConnection.GET, GlobalEventVariable.class,2).execute();
+                        TAB = ControllerConstants.TAB_COFFEEBAR;
                     }
                     break;
                 case 3:

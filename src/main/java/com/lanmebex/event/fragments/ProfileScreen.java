@@ -25,6 +25,7 @@ import com.lanmebex.event.model.CheckIn;
 import com.lanmebex.event.model.Contact;
 import com.lanmebex.event.model.PlaceMedia;
 import com.lanmebex.event.model.PlaceResponse;
+import com.lanmebex.event.networking.NetworkConnection;
 import com.lanmebex.event.networking.Parser;
 import com.google.gson.Gson;
 
@@ -130,7 +131,7 @@ public class ProfileScreen implements View.OnClickListener {
                 recyclerView.setAdapter(new ContactAdapter(context, new Contact(placeResponse)));
                 break;
             case 2:
-                new load(context, ControllerConstants.PLACE_CHECKIN_LIST + placeId, CheckIn.class, 2).execute();
+                new load(context, ControllerConstants.PLACE_CHECKIN_LIST + placeId, CheckIn.class, NetworkConnection.GET).execute();
                 break;
         }
     }
@@ -153,7 +154,7 @@ public class ProfileScreen implements View.OnClickListener {
         private final int forTab;
 
         public load(Context mContext, String webAddress, Class<?> classs, int forTab) {
-            super(mContext, webAddress, 2, classs);
+            super(mContext, webAddress, NetworkConnection.GET, classs);
             this.forTab = forTab;
         }
 

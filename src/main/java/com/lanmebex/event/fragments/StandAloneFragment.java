@@ -25,6 +25,7 @@ import com.lanmebex.event.helpers.ControllerConstants;
 import com.lanmebex.event.helpers.ControllerFunctions;
 import com.lanmebex.event.model.GlobalEventVariable;
 import com.lanmebex.event.model.Volunteers;
+import com.lanmebex.event.networking.NetworkConnection;
 import com.lanmebex.event.networking.Parser;
 
 import java.util.ArrayList;
@@ -190,13 +191,13 @@ public class StandAloneFragment extends BaseFragement implements View.OnClickLis
             case 3:// Activities
                 // The FLAG argument (3, 4, 5) chooses the adapter constructor in onSuccess. The
                 // last argument becomes the adapter's tab value.
-                new categoryWebService(getActivity(), "activities/list?" +ControllerConstants.viewerId(), 2, GlobalEventVariable.class, 3, 1).execute();
+                new categoryWebService(getActivity(), ControllerConstants.ACTIVITY_URL +ControllerConstants.viewerId(), NetworkConnection.GET, GlobalEventVariable.class, 3, 1).execute();
                 break;
             case 4://Local Cinemas
-              new categoryWebService(getActivity(), "cinemas/list?"+ControllerConstants.viewerId(), 2, GlobalEventVariable.class,4,0).execute();
+              new categoryWebService(getActivity(), ControllerConstants.CINAMA_URL+ControllerConstants.viewerId(), NetworkConnection.GET, GlobalEventVariable.class,4,0).execute();
                 break;
             case 5:// Local Volunteering
-                new categoryWebService(getActivity(), "volunteerings/list?"+ControllerConstants.viewerId(), 2, Volunteers.class, 5, 0).execute();
+                new categoryWebService(getActivity(), ControllerConstants.VOLUNTEERS_URL+ControllerConstants.viewerId(), NetworkConnection.GET, Volunteers.class, 5, 0).execute();
                 break;
         }
     }
@@ -210,7 +211,7 @@ public class StandAloneFragment extends BaseFragement implements View.OnClickLis
             case R.id.localEventsList:
                 // The viewer id is appended straight after the category_id value, with no
                 // separator added here.
-                new categoryWebService(getActivity(), "events/list?category_id=5" + ControllerConstants.viewerId(), 2, GlobalEventVariable.class, 1, 5).execute();
+                new categoryWebService(getActivity(), ControllerConstants.EVENT_URL + ControllerConstants.TAB_LOCALEVENT + ControllerConstants.viewerId(), NetworkConnection.GET, GlobalEventVariable.class, 1, 5).execute();
                 localeventBarTabEvent.setPaintFlags(localeventBarTabEvent.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
                 localeventBarTabEvent.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
                 shopsTabEvent.setPaintFlags(shopsTabEvent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
@@ -220,7 +221,7 @@ public class StandAloneFragment extends BaseFragement implements View.OnClickLis
                 TAB=5;
                 break;
             case R.id.coffeShopEvent:
-                   new categoryWebService(getActivity(), "events/list?category_id=1" + ControllerConstants.viewerId(), 2, GlobalEventVariable.class, 1, 1).execute();
+                   new categoryWebService(getActivity(), ControllerConstants.EVENT_URL + ControllerConstants.TAB_COFFEESHOP + ControllerConstants.viewerId(), NetworkConnection.GET, GlobalEventVariable.class, 1, 1).execute();
                     shopsTabEvent.setPaintFlags(shopsTabEvent.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
                     shopsTabEvent.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
                     coffeBarTabEvent.setPaintFlags(coffeBarTabEvent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
@@ -232,7 +233,7 @@ public class StandAloneFragment extends BaseFragement implements View.OnClickLis
                     TAB=0;
                 break;
             case R.id.coffeBarEventList:
-                new categoryWebService(getActivity(), "events/list?category_id=2" + ControllerConstants.viewerId(), 2, GlobalEventVariable.class, 1, 2).execute();
+                new categoryWebService(getActivity(), ControllerConstants.EVENT_URL + ControllerConstants.TAB_COFFEEBAR + ControllerConstants.viewerId(), NetworkConnection.GET, GlobalEventVariable.class, 1, 2).execute();
                 coffeBarTabEvent.setPaintFlags(coffeBarTabEvent.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
                 coffeBarTabEvent.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
                 shopsTabEvent.setPaintFlags(shopsTabEvent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
@@ -243,7 +244,7 @@ public class StandAloneFragment extends BaseFragement implements View.OnClickLis
                 TAB=2;
                 break;
             case R.id.offerEventList:
-                new categoryWebService(getActivity(), "offers/list?category_id=1" + ControllerConstants.viewerId(), 2, GlobalEventVariable.class, 2, 1).execute();
+                new categoryWebService(getActivity(), ControllerConstants.OFFER_URL + ControllerConstants.TAB_COFFEESHOP + ControllerConstants.viewerId(), NetworkConnection.GET, GlobalEventVariable.class, 2, 1).execute();
                 shopsTabOffer.setPaintFlags(shopsTabOffer.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
                 shopsTabOffer.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
                 coffeBarTabOffer.setPaintFlags(coffeBarTabOffer.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
@@ -251,7 +252,7 @@ public class StandAloneFragment extends BaseFragement implements View.OnClickLis
                 TAB=0;
                 break;
             case R.id.coffeBarOfferList:
-                new categoryWebService(getActivity(), "offers/list?category_id=2" + ControllerConstants.viewerId(), 2, GlobalEventVariable.class, 2, 2).execute();
+                new categoryWebService(getActivity(), ControllerConstants.OFFER_URL + ControllerConstants.TAB_COFFEEBAR + ControllerConstants.viewerId(), NetworkConnection.GET, GlobalEventVariable.class, 2, 2).execute();
                 coffeBarTabOffer.setPaintFlags(coffeBarTabOffer.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
                 coffeBarTabOffer.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
                 shopsTabOffer.setPaintFlags(shopsTabOffer.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);

@@ -125,8 +125,8 @@ public class SearchClass {
                 searchList.setLocal_event(localEventEntityArrayList);
                 searchList.setCinamaArrayList(cinamaArrayList);
                 // Volunteering results are not put into the SearchList sent to SearchActivity.
-                bundle.putSerializable("extraReceivedEntity", searchList);
-                ControllerFunctions.getInstance().startActivityWithExtras(mContext,SearchActivity.class,bundle,"extraInformation");
+                bundle.putSerializable(SearchActivity.EXTRA_RECEIVED_ENTITY, searchList);
+                ControllerFunctions.getInstance().startActivityWithExtras(mContext,SearchActivity.class,bundle,SearchActivity.EXTRA_BUNDLE);
                 // Clears the lists after the bundle is built. Whether SearchActivity still sees
                 // the items depends on the extras being copied before this call.
                 clearParameters();
