@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.lanmebex.event.R;
 import com.lanmebex.event.fragments.ProfileFragment;
+import com.lanmebex.event.fragments.ProfileScreen;
 import com.lanmebex.event.helpers.ControllerFunctions;
 import com.lanmebex.event.model.MenuNotification;
 
@@ -26,11 +27,11 @@ import java.util.ArrayList;
  */
 public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder> {
     Context mContext;
-    ArrayList<MenuNotification> checkInArrayList;
+    ArrayList<MenuNotification> notificationArrayList;
 
-    public NotificationAdapter(Context context, ArrayList<MenuNotification> checkInArrayList) {
+    public NotificationAdapter(Context context, ArrayList<MenuNotification> notificationArrayList) {
         this.mContext = context;
-        this.checkInArrayList = checkInArrayList;
+        this.notificationArrayList = notificationArrayList;
     }
 
     @Override
@@ -44,13 +45,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         // Final so the click handler below keeps this item, not whatever the position points to
         // later.
-        final MenuNotification checkInEntity = checkInArrayList.get(position);
+        final MenuNotification notification = notificationArrayList.get(position);
 
         // INVISIBLE, not GONE, hides the picture and name but keeps their space, so the title text
         // stays in the same place as in check-in rows.
         holder.profileImage.setVisibility(View.INVISIBLE);
         holder.nameText.setVisibility(View.INVISIBLE);
-        holder.detailText.setText(checkInEntity.getTitle());
+        holder.detailText.setText(notification.getTitle());
 
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -59,10 +60,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
                 Bundle bundle = new Bundle();
                 // The profile screen reads the id and the type under these keys.
-                bundle.putInt("profileFragmentKey", checkInEntity.getId());
-                bundle.putString("profileFragmentType", checkInEntity.getType());
+                bundle.putInt(ProfileScreen.KEY, notification.getId());
+                bundle.putString(ProfileScreen.TYPE, notification.getType());
                 // Asks the profile screen to open on tab index 1, the second tab.
-                bundle.putInt("openWhichTab", 1);
+                bundle.putInt(ProfileScreen.OPEN_TAB, 1);
                 ControllerFunctions.getInstance().startFragmentInsider(mContext, ProfileFragment.newInstance(bundle), true);
             }
         });
@@ -70,7 +71,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public int getItemCount() {
-        return checkInArrayList.size();
+        return notificationArrayList.size();
     }
 
     public class NotificationViewHolder extends RecyclerView.ViewHolder {
