@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.lanmebex.event.R;
 import com.lanmebex.event.adapter.SearchEventOfferActivityFilmsAdapter;
+import com.lanmebex.event.helpers.ControllerConstants;
 import com.lanmebex.event.model.GlobalEventVariable;
 import com.lanmebex.event.model.SearchList;
 
@@ -163,15 +164,15 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
            // Only categories 1, 2 and 5 are sorted; events with any other id land in no bucket and
            // show in no tab.
            for(int i=0;i<searchList.getEvents().size();i++){
-               if(searchList.getEvents().get(i).getCategoryId()==1){
+               if(searchList.getEvents().get(i).getCategoryId()==ControllerConstants.TAB_COFFEESHOP){
                    shopsTabEvent.setVisibility(View.VISIBLE);
                    shopsEvents.add(searchList.getEvents().get(i));
                }
-               if(searchList.getEvents().get(i).getCategoryId()==2){
+               if(searchList.getEvents().get(i).getCategoryId()==ControllerConstants.TAB_COFFEEBAR){
                    coffeBarTabEvent.setVisibility(View.VISIBLE);
                    coffeBarEvents.add(searchList.getEvents().get(i));
                }
-               if(searchList.getEvents().get(i).getCategoryId()==5){
+               if(searchList.getEvents().get(i).getCategoryId()==ControllerConstants.TAB_LOCALEVENT){
                    localEventTab.setVisibility(View.VISIBLE);
                    localEvents.add(searchList.getEvents().get(i));
                }
@@ -197,9 +198,9 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
                            // This size is already known to be non-zero inside this block, so the
                            // shops list is always what the section opens with.
                            if(searchList.getEvents().size()>0)
-                            eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),shopsEvents,1);
+                            eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),shopsEvents,ControllerConstants.TAB_COFFEESHOP);
                            else
-                               eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),localEvents,5);
+                               eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),localEvents,ControllerConstants.TAB_LOCALEVENT);
                        eventRecycler.setAdapter(eventAdapter);
                        // A new adapter and layout manager are attached on every open, so the list
                        // is rebuilt from the bucket each time.
@@ -229,11 +230,11 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
         //Preparing Offers....
         if(searchList.getOffers().size()!=0){
             for(int i=0;i<searchList.getOffers().size();i++){
-                if(searchList.getOffers().get(i).getCategoryId()==1){
+                if(searchList.getOffers().get(i).getCategoryId()==ControllerConstants.TAB_COFFEESHOP){
                     shopsTabOffer.setVisibility(View.VISIBLE);
                     shopsOffer.add(searchList.getOffers().get(i));
                 }
-                if(searchList.getOffers().get(i).getCategoryId()==2){
+                if(searchList.getOffers().get(i).getCategoryId()==ControllerConstants.TAB_COFFEEBAR){
                     coffeBarTabOffer.setVisibility(View.VISIBLE);
                     coffeBarOffer.add(searchList.getOffers().get(i));
                 }
@@ -252,7 +253,7 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
                         offerButtonLinear.setVisibility(View.VISIBLE);
                         offerText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_down_arrow,0);
                         offerRecycler.setVisibility(View.VISIBLE);
-                        SearchEventOfferActivityFilmsAdapter eventOfferAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),shopsOffer,1);
+                        SearchEventOfferActivityFilmsAdapter eventOfferAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),shopsOffer,ControllerConstants.TAB_COFFEESHOP);
                         offerRecycler.setAdapter(eventOfferAdapter);
                         offerRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
                         shopsTabOffer.setPaintFlags(shopsTabOffer.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -368,7 +369,7 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
         SearchEventOfferActivityFilmsAdapter eventAdapter;
         switch (view.getId()){
             case R.id.localEventsList:
-                eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),localEvents,5);
+                eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),localEvents,ControllerConstants.TAB_LOCALEVENT);
                 eventRecycler.setAdapter(eventAdapter);
                 eventRecycler.setLayoutManager(layoutManager);
                 localEventTab.setPaintFlags(localEventTab.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -381,7 +382,7 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
                 break;
 
             case R.id.coffeShopEvent:
-                eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),shopsEvents,1);
+                eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),shopsEvents,ControllerConstants.TAB_COFFEESHOP);
                 eventRecycler.setAdapter(eventAdapter);
                 eventRecycler.setLayoutManager(layoutManager);
                 shopsTabEvent.setPaintFlags(shopsTabEvent.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -392,7 +393,7 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
                 coffeBarTabEvent.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
                 break;
             case R.id.coffeBarEventList:
-                eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),coffeBarEvents,2);
+                eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),coffeBarEvents,ControllerConstants.TAB_COFFEEBAR);
                 eventRecycler.setAdapter(eventAdapter);
                 eventRecycler.setLayoutManager(layoutManager);
                 coffeBarTabEvent.setPaintFlags(coffeBarTabEvent.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -403,7 +404,7 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
                 localEventTab.setTextColor(ContextCompat.getColor(getActivity(),android.R.color.white));
                 break;
             case R.id.offerEventList:
-                eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),shopsOffer,1);
+                eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),shopsOffer,ControllerConstants.TAB_COFFEESHOP);
                 offerRecycler.setAdapter(eventAdapter);
                 offerRecycler.setLayoutManager(layoutManager);
                 shopsTabOffer.setPaintFlags(shopsTabOffer.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -413,7 +414,7 @@ public class SearchFragmentMain extends Fragment implements View.OnClickListener
 
                 break;
                 case R.id.coffeBarOfferList:
-                    eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),coffeBarOffer,2);
+                    eventAdapter = new SearchEventOfferActivityFilmsAdapter(getActivity(),coffeBarOffer,ControllerConstants.TAB_COFFEEBAR);
                     offerRecycler.setAdapter(eventAdapter);
                     offerRecycler.setLayoutManager(layoutManager);
                     coffeBarTabOffer.setPaintFlags(coffeBarTabOffer.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
